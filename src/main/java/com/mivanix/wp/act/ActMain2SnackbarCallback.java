@@ -1,0 +1,38 @@
+package com.mivanix.wp.act;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.api.UpdateListener;
+
+/**
+ * Receives the update result; code 0 finishes loading and dismisses the snackbar, any other code
+ * shows a loading snackbar.
+ */
+class ActMain2SnackbarCallback implements UpdateListener {
+    final ActMain2 activity;
+    final Snackbar snackbar;
+
+    ActMain2SnackbarCallback(ActMain2 act, Snackbar snackbar) {
+        this.activity = act;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void onFinished(int code) {
+        if (code == 0) {
+            activity.onLoadComplete();
+            snackbar.c();
+        } else {
+            // Duration -1 is the short snackbar length.
+            Snackbar loadingSnackbar = Snackbar.a(activity.findViewById(R.id.main_drawer_layout), activity.getResources().getString(R.string.loading), -1);
+            TextView textView = (TextView) loadingSnackbar.a().findViewById(R.id.snackbar_text);
+            // The snackbar's text view is restyled so it uses the app typeface.
+            textView.setTypeface(activity.typeface);
+            loadingSnackbar.b();
+            activity.loadingBar.setVisibility(View.VISIBLE);
+        }
+    }
+}

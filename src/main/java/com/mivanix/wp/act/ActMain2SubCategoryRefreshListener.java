@@ -1,0 +1,39 @@
+package com.mivanix.wp.act;
+
+import android.view.View;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.adapter.CategoryAdapter;
+import com.mivanix.wp.content.ContentDao;
+
+/**
+ * Moves the left category list up one level and toggles its back controls.
+ */
+class ActMain2SubCategoryRefreshListener implements View.OnClickListener {
+    final ActMain2 activity;
+
+    ActMain2SubCategoryRefreshListener(final ActMain2 act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ContentDao dao = new ContentDao(activity.context);
+        dao.open();
+        // Two lookups: the category for the first entry's term id, then its children. An empty
+        // list throws.
+        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getTermId());
+        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getTermId());
+        dao.close();
+        activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
+        activity.leftList.setAdapter(activity.leftCategoryAdapter);
+        // First entry with term id 0 marks the top level, so the back controls are hidden.
+        if (this.activity.leftCategories.get(0).getTermId() != 0) {
+            activity.leftFooter.setVisibility(View.VISIBLE);
+            activity.leftBackIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.leftFooter.setVisibility(View.GONE);
+            activity.leftBackIcon.setVisibility(View.GONE);
+        }
+    }
+}

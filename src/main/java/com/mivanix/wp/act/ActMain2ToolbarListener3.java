@@ -1,0 +1,57 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivanix.wp.api.NetworkUtil;
+
+/**
+ * Toolbar handler variant: 1–3 open the fab menu when content exists, 4 search, 5 share, 7 open
+ * the slide menu, 6 nothing.
+ */
+class ActMain2ToolbarListener3 implements View.OnClickListener {
+    final ActMain2 activity;
+    final int action;
+
+    ActMain2ToolbarListener3(final ActMain2 act, final int action) {
+        this.activity = act;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+// Check menu state
+        if (activity.fabMenu.b()) ;
+
+        if (action == 1 || action == 2) {
+            if (activity.leftPosts.size() > 0) {
+                activity.fabMenu.a(true);
+            }
+        }
+        if (action == 3) {
+            if (activity.rightCategoryItems.size() > 0) {
+                activity.fabMenu.a(true);
+            }
+        }
+        if (action == 4) {
+            if (NetworkUtil.isNetworkAvailable(activity.context)) {
+                Intent intent = new Intent(activity.context, ActSearch.class);
+                activity.startActivity(intent);
+            } else {
+                activity.showNoInternet();
+            }
+
+        }
+        if (action == 5) {
+            activity.shareApp();
+        }
+
+        if (action == 6) {
+
+        }
+
+        if (action == 7) {
+            activity.openDrawer();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.mivanix.wp.act;
+
+import android.view.View;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.adapter.CategoryAdapter;
+import com.mivanix.wp.content.ContentDao;
+
+/**
+ * Click handler that moves the left category list one level up, to the siblings of the currently
+ * shown parent.
+ */
+class ActMainCategoryRefreshListener implements View.OnClickListener {
+    final ActMain activity;
+
+    ActMainCategoryRefreshListener(final ActMain act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ContentDao dao = new ContentDao(activity.context);
+        dao.open();
+        // Two queries are needed: first fetch the category whose term_id the list's first entry
+        // carries, then list the children of that category's term_id. Throws if the current list
+        // is empty.
+        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getTermId());
+        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getTermId());
+        dao.close();
+        activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
+        activity.leftList.setAdapter(activity.leftCategoryAdapter);
+        // A first entry with term id 0 means the top level is shown, so the back controls are
+        // hidden.
+        if (this.activity.leftCategories.get(0).getTermId() != 0) {
+            activity.leftFooter.setVisibility(View.VISIBLE);
+            activity.leftBackIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.leftFooter.setVisibility(View.GONE);
+            activity.leftBackIcon.setVisibility(View.GONE);
+        }
+    }
+}

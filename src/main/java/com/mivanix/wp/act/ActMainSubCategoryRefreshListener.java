@@ -1,0 +1,41 @@
+package com.mivanix.wp.act;
+
+import android.view.View;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.adapter.CategoryAdapter;
+import com.mivanix.wp.content.ContentDao;
+
+/**
+ * Right-side copy of the category refresh: steps the right list up one level and toggles its back
+ * controls.
+ */
+class ActMainSubCategoryRefreshListener implements View.OnClickListener {
+    final ActMain activity;
+
+    ActMainSubCategoryRefreshListener(final ActMain act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ContentDao dao = new ContentDao(activity.context);
+        dao.open();
+        // The first query resolves the current list's first term id to its category, the second
+        // lists that category's children. An empty list throws here.
+        activity.rightCategories = dao.queryCategories("term_id=" + this.activity.rightCategories.get(0).getTermId());
+        activity.rightCategories = dao.queryCategories("parent=" + this.activity.rightCategories.get(0).getTermId());
+        dao.close();
+        activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
+        activity.rightList.setAdapter(activity.rightCategoryAdapter);
+        // Term id 0 on the first entry marks the top level, where the footer and back icon are
+        // hidden.
+        if (this.activity.rightCategories.get(0).getTermId() != 0) {
+            activity.rightFooter.setVisibility(View.VISIBLE);
+            activity.rightBackIcon.setVisibility(View.VISIBLE);
+        } else {
+            activity.rightFooter.setVisibility(View.GONE);
+            activity.rightBackIcon.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Relaunches the browser activity, clearing any activities above an existing browser instance in
+ * the task.
+ */
+class BrowserClearTopClickListener implements View.OnClickListener {
+    final ActBrowser actBrowser;
+
+    BrowserClearTopClickListener(ActBrowser actBrowser) {
+        this.actBrowser = actBrowser;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        this.actBrowser.startActivity(new Intent(this.actBrowser.context, ActBrowser.class).setFlags(67108864));
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivanix.wp.content.PostItem;
+
+import java.util.List;
+
+/**
+ * Opens the post in grid slot 4. Needs at least five posts, or get(4) throws on click.
+ */
+class FifthPostClickListener implements View.OnClickListener {
+    final ActMain actMain;
+    final List posts;
+
+    FifthPostClickListener(ActMain actMain, List posts) {
+        this.actMain = actMain;
+        this.posts = posts;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.actMain.context, ActViewPost.class);
+        intent.putExtra("id", ((PostItem) this.posts.get(4)).getId());
+        intent.putExtra("parentList", "mainPost");
+        intent.putExtra("commentCount", ((PostItem) this.posts.get(4)).getCommentCount());
+        this.actMain.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivanix.wp.act;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.mivanix.wp.api.MaterialIcon;
+
+class MenuIconAnimatorListener extends AnimatorListenerAdapter {
+    final ActMain activity;
+    final MaterialIcon defaultIcon;
+
+    MenuIconAnimatorListener(ActMain main, MaterialIcon defaultIcon) {
+        this.activity = main;
+        this.defaultIcon = defaultIcon;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        // The icon is set when the animation begins, so the new drawable is already in place while
+        // it plays. iconDrawable is used when fabMenu.b() is true, defaultIcon otherwise.
+        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.b() ? activity.iconDrawable : defaultIcon);
+    }
+}

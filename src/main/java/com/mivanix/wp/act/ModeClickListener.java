@@ -1,0 +1,68 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivanix.wp.api.NetworkUtil;
+
+/**
+ * Right-side counterpart of TabClickListener, with the same codes. It checks rightPosts,
+ * rightCategories and the right panel instead.
+ */
+class ModeClickListener implements View.OnClickListener{
+    final ActMain activity;
+    final int tabType, mode;
+
+    ModeClickListener(ActMain main, int t, int m){
+        this.activity = main;
+        this.tabType = t;
+        this.mode = m;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(activity.rightPosts.size()==0 && (tabType==1 || tabType==2)){
+            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            return;
+        }
+        if(activity.rightCategories.size()==0 && tabType==3){
+            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            return;
+        }
+        if(tabType==4){
+            if (NetworkUtil.isNetworkAvailable(activity.context)){
+                Intent s = new Intent(activity.context, ActSearch.class);
+                activity.startActivity(s);
+            }else {
+                activity.showNoInternetSnackbar();
+            }
+            return;
+        }
+        if(tabType==5){
+            activity.exitApp();
+            return;
+        }
+        if(tabType==6){
+            return;
+        }
+        // Sharing is keyed on mode, not tabType, and every other branch reads tabType. This is
+        // reached only if tabType is not 4, 5 or 6 and no empty-list check returned first.
+        if(mode == 7) {
+            activity.shareApp();
+            return;
+        }
+        // Only types 1–3 get here. Exactly one branch runs, chosen by the left panel's state first
+        // and then the right panel's.
+        if(tabType>0 && tabType<4){
+            if(activity.drawerLayout.j(activity.leftDrawerPanel)) {
+                activity.drawerLayout.i(activity.leftDrawerPanel);
+                activity.drawerLayout.h(activity.rightDrawerPanel);
+            }else if(!activity.drawerLayout.j(activity.rightDrawerPanel)){
+                activity.drawerLayout.h(activity.rightDrawerPanel);
+            }else if(activity.drawerLayout.j(activity.rightDrawerPanel)) {
+                activity.drawerLayout.i(activity.rightDrawerPanel);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivanix.wp.act;
+
+import android.util.Log;
+
+import com.mivanix.wp.api.ResponseParser;
+import com.mivanix.wp.api.fetch.FetchListener;
+import com.mivanix.wp.content.ContentDao;
+
+class PostResponseCallback implements FetchListener {
+
+    final ActViewPost post;
+
+    PostResponseCallback(ActViewPost post) {
+        this.post = post;
+    }
+
+    /**
+     * The response is parsed twice: once to show the post, once to cache it.
+     */
+    @Override
+    public void onSuccess(String result, int tag) {
+        Log.i("Place", "result<>" + result);
+        try {
+            post.showPost(ResponseParser.parsePost(result));
+            ContentDao dao = new ContentDao(post.context);
+            dao.open();
+            dao.savePostDetail(ResponseParser.parsePost(result));
+            dao.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Exception e, int tag) {
+        post.showOfflineSnackbar();
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivanix.wp.content.PostItem;
+
+import java.util.List;
+
+/**
+ * Opens recent post 5 with the "mainPost" parent tag. Needs at least six posts at click time.
+ */
+class SixthRecentClickListener implements View.OnClickListener {
+    final ActMain actMain;
+    final List posts;
+
+    SixthRecentClickListener(ActMain actMain, List posts) {
+        this.actMain = actMain;
+        this.posts = posts;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.actMain.context, ActViewPost.class);
+        intent.putExtra("id", ((PostItem) this.posts.get(5)).getId());
+        intent.putExtra("parentList", "mainPost");
+        intent.putExtra("commentCount", ((PostItem) this.posts.get(5)).getCommentCount());
+        this.actMain.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivanix.wp.act;
+
+import com.mivanix.wp.api.UpdateListener;
+
+class SplashAdCallback implements UpdateListener {
+
+    final ActSplash splash;
+
+    SplashAdCallback(ActSplash splash) {
+        this.splash = splash;
+    }
+
+    /**
+     * Either this or the splash ready task may run first; whichever runs second opens the main
+     * screen.
+     */
+    @Override
+    public void onFinished(int code) {
+        splash.mainStartPending = true;
+        if (splash.loaderShowing) {
+            splash.openMainActivity();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivanix.wp.act;
+
+/**
+ * Opens the main screen only once the ad callback has also set its flag.
+ */
+class SplashReadyTask implements Runnable {
+
+    final ActSplash splash;
+
+    SplashReadyTask(ActSplash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void run() {
+        splash.loaderShowing = true;
+        if (splash.mainStartPending) {
+            splash.openMainActivity();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivanix.wp.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivanix.wp.listener.PostItemListener;
+import com.mivanix.wp.appset.MainPageItem;
+
+/**
+ * Opens the filter screen using the item's value as the id; a non-integer value throws
+ * NumberFormatException.
+ */
+class TagFilterClickHandler implements PostItemListener {
+    final ActMain actMain;
+
+    TagFilterClickHandler(ActMain actMain) {
+        this.actMain = actMain;
+    }
+
+    @Override
+    public void onPostItemClick(View view, MainPageItem mainPageItem) {
+        Intent intent = new Intent(this.actMain.context, ActFilter.class);
+        intent.putExtra("cat_id", Integer.parseInt(mainPageItem.getValue()));
+        this.actMain.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivanix.wp.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mivanix.wp.api.browser.FallbackCallback;
+
+class UriOpenerCallback implements FallbackCallback {
+
+    final ActViewPost post;
+
+    UriOpenerCallback(ActViewPost post) {
+        this.post = post;
+    }
+
+    /**
+     * Opens the link with whatever app handles a VIEW intent.
+     */
+    @Override
+    public void onFallback(Activity activity, Uri uri) {
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        post.startActivity(intent);
+    }
+}

@@ -1,0 +1,65 @@
+package com.mivanix.wp.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.aa;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.appset.SliderItem;
+import com.mivanix.wp.image.loader.ImageLoader2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SliderFragment extends aa {
+
+    /**
+     * Keeps all slide data in the arguments bundle; imgs must be an ArrayList or the cast fails.
+     */
+    public static SliderFragment newInstance(String title, String imgurl, int action, String url, int acc, List<String> imgs) {
+        SliderFragment fragment = new SliderFragment();
+        Bundle args = new Bundle();
+
+        args.putString("sl_title", title);
+        args.putString("sl_pic", imgurl);
+        args.putInt("sl_type", action);
+        args.putString("sl_value", url);
+        args.putInt("sl_flagshow", acc);
+        args.putStringArrayList("imgs", (ArrayList<String>) imgs);
+
+        fragment.g(args);
+        return fragment;
+    }
+
+    public SliderFragment() {
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_main, container, false);
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_icon);
+
+        ImageLoader2 imageManager=new ImageLoader2(rootView.getContext());
+        // Slides appear without the loader's fade animation.
+        imageManager.fadeIn=false;
+        // The "sl_flagshow" value is passed straight to the loader with the picture URL.
+        imageManager.load(g().getString("sl_pic"),imageView,g().getInt("sl_flagshow"));
+
+        SliderItem item = new SliderItem(
+                g().getString("sl_title"),
+                g().getString("sl_pic"),
+                g().getInt("sl_type"),
+                g().getString("sl_value"));
+
+        // The item travels on the view tag so the shared click listener can read the slide's
+        // action and value.
+        imageView.setTag(item);
+        imageView.setOnClickListener(new SliderClickListener(this));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,89 @@
+package com.mivanix.wp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hamirat.virait.R;
+import com.mivanix.wp.api.AppSettings;
+import com.mivanix.wp.api.HtmlBuilder;
+import com.mivanix.wp.content.PostItem;
+import com.mivanix.wp.imageloader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter for list_post_two rows. Its statics are shared by all instances, replaced
+ * by each constructor and read by TwoColumnPostViewHolder.
+ */
+public class ThumbCardAdapter extends RecyclerView.Adapter {
+
+    private List posts;
+    static Context context;
+    static Typeface typeface;
+    static Typeface iconTypeface;
+    static AppSettings api;
+    static ImageLoader imageLoader;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder h = createHolder(viewGroup, i);
+        return h;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder twoColumnPostViewHolder, int i) {
+        bindHolder((TwoColumnPostViewHolder) twoColumnPostViewHolder, i);
+    }
+
+    public ThumbCardAdapter(Context mContext, List posts) {
+        this.posts = posts;
+        context = mContext;
+
+        api = new AppSettings(context);
+        typeface = api.getMainTypeface();
+        iconTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");
+
+        imageLoader=new ImageLoader(context);
+    }
+
+    public TwoColumnPostViewHolder createHolder(ViewGroup viewGroup, int position) {
+        LayoutInflater li = LayoutInflater.from(context);
+        View v = li.inflate(R.layout.list_post_two, viewGroup, false);
+        TwoColumnPostViewHolder rv = new TwoColumnPostViewHolder(v);
+        return rv;
+    }
+
+    public void bindHolder(TwoColumnPostViewHolder holder, int position) {
+
+        holder.dateView.setText(context.getResources().getString(R.string.date) + " : " +
+                api.convertDate(((PostItem)posts.get(position)).getDate()));
+
+        String pic=HtmlBuilder.getPostThumbnail(((PostItem)posts.get(position)));
+        // An empty thumbnail URL hides the image with GONE. The other branch sets VISIBLE again
+        // because holders are reused.
+        if (pic.equals(""))
+            holder.imageView.setVisibility(View.GONE);
+        else {
+            holder.imageView.setVisibility(View.VISIBLE);
+            imageLoader.displayImage(pic,
+                    holder.imageView);
+
+        }
+        holder.titleView.setText(((PostItem)posts.get(position)).getTitle());
+
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+}

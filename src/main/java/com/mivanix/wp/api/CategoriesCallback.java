@@ -1,0 +1,38 @@
+package com.mivanix.wp.api;
+
+import com.mivanix.wp.api.fetch.FetchListener;
+import com.mivanix.wp.content.ContentDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CategoriesCallback implements FetchListener{
+    final UpdateChecker owner;
+
+    CategoriesCallback(UpdateChecker owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void onSuccess(String response, int resultCode) {
+        List categories = new ArrayList();
+
+        try {
+            categories = ResponseParser.parseCategories(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ContentDao contentDao = new ContentDao(owner.context);
+        contentDao.open();
+        contentDao.saveCategories(categories);
+        contentDao.close();
+
+        owner.markTaskDone(2, resultCode);
+    }
+
+    @Override
+    public void onError(Exception exception, int resultCode) {
+        owner.markTaskDone(2, resultCode);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivanix.wp.api;
+
+class EmptyHolder {
+}

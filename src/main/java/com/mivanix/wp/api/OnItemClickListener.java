@@ -1,0 +1,7 @@
+package com.mivanix.wp.api;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

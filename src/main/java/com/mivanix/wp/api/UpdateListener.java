@@ -1,0 +1,5 @@
+package com.mivanix.wp.api;
+
+public interface UpdateListener {
+    void onFinished(int resultCode);
+}

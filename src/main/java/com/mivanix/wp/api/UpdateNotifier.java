@@ -1,0 +1,59 @@
+package com.mivanix.wp.api;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.bz;
+import android.support.v4.app.ea;
+
+import com.hamirat.virait.R;
+
+public class UpdateNotifier {
+
+	public static void showUpdateNotification(Context context, String url) {
+
+		String updateUrl = "";
+
+		if (!url.startsWith("http://")) {
+			updateUrl = "http://" + url;
+		} else {
+			updateUrl = url;
+		}
+
+		String message = context.getString(R.string.msg_update1) + " "
+				+ context.getString(R.string.app_name) + " "
+				+ context.getString(R.string.msg_update2);
+
+		String title = context.getString(R.string.update);
+		bz builder = new bz(context)
+				.a(R.drawable.ic_launcher)
+				.a((CharSequence) message).b((CharSequence) title);
+
+		builder.b(true);
+
+		Intent resultIntent = new Intent(Intent.ACTION_VIEW);
+
+		resultIntent.setData(Uri.parse(updateUrl));
+
+		// The back stack is built from the calling context's class, so the context passed in
+		// should be an activity.
+		ea stackBuilder = ea.a(context);
+
+		stackBuilder.a(context.getClass());
+
+		stackBuilder.a(resultIntent);
+
+		PendingIntent resultPendingIntent = stackBuilder.a(0,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+
+		builder.a(resultPendingIntent);
+
+		NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// Fixed id 999 means a later update notification replaces an earlier one rather than
+		// stacking.
+		notifyMgr.notify(999, builder.a());
+	}
+}

@@ -1,0 +1,24 @@
+package com.mivanix.wp.imageloader;
+
+import android.graphics.Bitmap;
+
+class BitmapDisplayRunnable implements Runnable {
+    Bitmap bitmap;
+    ImageRequest photoToLoad;
+    final ImageLoader3 loader;
+
+    public BitmapDisplayRunnable(ImageLoader3 i, Bitmap b, ImageRequest p) {
+        this.loader=i;
+        bitmap = b;
+        photoToLoad = p;
+    }
+
+    public void run() {
+        // Rechecked on the handler thread because the view may have been rebound after posting. A
+        // null bitmap leaves the view as it is.
+        if (loader.imageViewReused(photoToLoad))
+            return;
+        if (bitmap != null)
+            photoToLoad.imageView.setImageBitmap(bitmap);
+    }
+}

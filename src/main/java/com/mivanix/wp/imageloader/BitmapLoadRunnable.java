@@ -1,0 +1,31 @@
+package com.mivanix.wp.imageloader;
+
+import android.graphics.Bitmap;
+
+class BitmapLoadRunnable implements Runnable {
+    final ImageLoader3 loader;
+    ImageRequest photoToLoad;
+
+    BitmapLoadRunnable(ImageLoader3 p,ImageRequest r) {
+        loader=p;
+        photoToLoad = r;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Skips the download when the view was already rebound.
+            if (loader.imageViewReused(photoToLoad))
+                return;
+            Bitmap bmp = loader.getBitmap(photoToLoad.url);
+            // Null results are stored too and count as zero bytes.
+            loader.memoryCache.put(photoToLoad.url, bmp);
+            if (loader.imageViewReused(photoToLoad))
+                return;
+            BitmapDisplayRunnable bd = new BitmapDisplayRunnable(loader, bmp, photoToLoad);
+            loader.handler.post(bd);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}
