@@ -46,7 +46,7 @@ class ActMain2ItemClickListener implements AdapterView.OnItemClickListener {
                     Intent actFilter = new Intent(activity.context, ActFilter.class);
                     actFilter.putExtra("cat_id", activity.leftCategories.get(position).getId());
                     activity.startActivity(actFilter);
-                    activity.drawerLayout.i(activity.rightDrawerPanel);
+                    activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
                 } else {
                     activity.showNoInternet();
                 }

@@ -50,7 +50,7 @@ class ActMain2ItemClickListener2 implements AdapterView.OnItemClickListener {
                     Intent actFilter = new Intent(activity.context, ActFilter.class);
                     actFilter.putExtra("cat_id", activity.rightCategories.get(position).getId());
                     activity.startActivity(actFilter);
-                    activity.drawerLayout.i(activity.leftDrawerPanel);
+                    activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
                 } else {
                     activity.showNoInternet();
                 }

@@ -19,7 +19,7 @@ class ActMain2MenuAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.b() ? activity.closeIcon : menuIcon);
+        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.closeIcon : menuIcon);
     }
 
 }

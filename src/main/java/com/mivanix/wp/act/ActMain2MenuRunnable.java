@@ -1,7 +1,7 @@
 package com.mivanix.wp.act;
 
 /**
- * Posted task that calls d(true) on the fab menu.
+ * Posted task that shows the fab menu button again.
  */
 class ActMain2MenuRunnable implements Runnable {
     final ActMain2 activity;
@@ -12,7 +12,7 @@ class ActMain2MenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.fabMenu.d(true);
+        activity.fabMenu.showMenuButton(true);
     }
 
 }

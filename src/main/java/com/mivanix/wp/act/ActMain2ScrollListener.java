@@ -2,7 +2,6 @@ package com.mivanix.wp.act;
 
 import android.os.Build;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.ay;
 import android.util.Log;
 import android.view.View;
 
@@ -12,7 +11,7 @@ import com.mivanix.wp.api.ApiUrlBuilder;
 /**
  * Scroll listener that pages in more posts at the bottom and hides or shows the fab by direction.
  */
-class ActMain2ScrollListener implements ay {
+class ActMain2ScrollListener implements NestedScrollView.OnScrollChangeListener {
     final ActMain2 activity;
 
     ActMain2ScrollListener(final ActMain2 act) {
@@ -20,7 +19,7 @@ class ActMain2ScrollListener implements ay {
     }
 
     @Override
-    public void a(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View postRecycler = activity.findViewById(R.id.recyclerview_main_post);
         // Lets the parent keep intercepting touches so the outer scroll view handles scrolling.
         postRecycler

@@ -24,14 +24,14 @@ class ActMain2SnackbarCallback implements UpdateListener {
     public void onFinished(int code) {
         if (code == 0) {
             activity.onLoadComplete();
-            snackbar.c();
+            snackbar.dismiss();
         } else {
             // Duration -1 is the short snackbar length.
-            Snackbar loadingSnackbar = Snackbar.a(activity.findViewById(R.id.main_drawer_layout), activity.getResources().getString(R.string.loading), -1);
-            TextView textView = (TextView) loadingSnackbar.a().findViewById(R.id.snackbar_text);
+            Snackbar loadingSnackbar = Snackbar.make(activity.findViewById(R.id.main_drawer_layout), activity.getResources().getString(R.string.loading), -1);
+            TextView textView = (TextView) loadingSnackbar.getView().findViewById(R.id.snackbar_text);
             // The snackbar's text view is restyled so it uses the app typeface.
             textView.setTypeface(activity.typeface);
-            loadingSnackbar.b();
+            loadingSnackbar.show();
             activity.loadingBar.setVisibility(View.VISIBLE);
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Toolbar handler for the right-side content; 1–3 toggle the category drawers, 4 search, 5 share,
- * 6 nothing, 7 open the slide menu.
+ * Toolbar handler for the right-side content; 1–3 toggle the category drawers, 4 search, 5 exit,
+ * 6 nothing, 7 share the app.
  */
 class ActMain2ToolbarListener implements View.OnClickListener {
     final ActMain2 activity;
@@ -20,14 +20,14 @@ class ActMain2ToolbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, mode 1 on a() is applied to the left drawer and nothing else runs.
+        // With no items, lock mode 1 is set on the left drawer panel and nothing else runs.
         if (activity.rightItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.a(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         // Same for the category action when there are no categories.
         if (activity.rightCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.a(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         if (action == 4) {
@@ -40,26 +40,26 @@ class ActMain2ToolbarListener implements View.OnClickListener {
             return;
         }
         if (action == 5) {
-            activity.shareApp();
+            activity.exitApp();
             return;
         }
         if (action == 6) {
             return;
         }
         if (action == 7) {
-            activity.openDrawer();
+            activity.shareApp();
             return;
         }
         // Only actions 1–3 reach here. If the right drawer is open it is swapped for the left;
         // otherwise the left drawer is toggled.
         if (action > 0 && action < 4) {
-            if (activity.drawerLayout.j(activity.rightDrawerPanel)) {
-                activity.drawerLayout.i(activity.rightDrawerPanel);
-                activity.drawerLayout.h(activity.leftDrawerPanel);
-            } else if (!activity.drawerLayout.j(activity.leftDrawerPanel)) {
-                activity.drawerLayout.h(activity.leftDrawerPanel);
-            } else if (activity.drawerLayout.j(activity.leftDrawerPanel)) {
-                activity.drawerLayout.i(activity.leftDrawerPanel);
+            if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            } else if (!activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            } else if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
             }
         }
     }

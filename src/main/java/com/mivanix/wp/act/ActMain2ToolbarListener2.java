@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Mirror of the right-side toolbar handler for the left content; the slide menu is chosen by
+ * Mirror of the right-side toolbar handler for the left content; sharing the app is chosen by
  * menuId rather than action.
  */
 class ActMain2ToolbarListener2 implements View.OnClickListener {
@@ -22,14 +22,14 @@ class ActMain2ToolbarListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, mode 1 on a() is applied to the right drawer and the click ends here.
+        // With no items, lock mode 1 is set on the right drawer panel and the click ends here.
         if (activity.leftItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         // Same when the left category list is empty and the category action is pressed.
         if (activity.leftCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         if (action == 4) {
@@ -42,26 +42,26 @@ class ActMain2ToolbarListener2 implements View.OnClickListener {
             return;
         }
         if (action == 5) {
-            activity.shareApp();
+            activity.exitApp();
             return;
         }
         if (action == 6) {
             return;
         }
-// Opening slide menu
+// Sharing the app
         if (menuId == 7) {
-            activity.openDrawer();
+            activity.shareApp();
             return;
         }
 // Opening category list
         if (action > 0 && action < 4) {
-            if (activity.drawerLayout.j(activity.leftDrawerPanel)) {
-                activity.drawerLayout.i(activity.leftDrawerPanel);
-                activity.drawerLayout.h(activity.rightDrawerPanel);
-            } else if (!activity.drawerLayout.j(activity.rightDrawerPanel)) {
-                activity.drawerLayout.h(activity.rightDrawerPanel);
-            } else if (activity.drawerLayout.j(activity.rightDrawerPanel)) {
-                activity.drawerLayout.i(activity.rightDrawerPanel);
+            if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            } else if (!activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            } else if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
             }
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Toolbar handler variant: 1–3 open the fab menu when content exists, 4 search, 5 share, 7 open
- * the slide menu, 6 nothing.
+ * Toolbar handler variant: 1–3 open the fab menu when content exists, 4 search, 5 exit, 7 share
+ * the app, 6 nothing.
  */
 class ActMain2ToolbarListener3 implements View.OnClickListener {
     final ActMain2 activity;
@@ -21,16 +21,16 @@ class ActMain2ToolbarListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 // Check menu state
-        if (activity.fabMenu.b()) ;
+        if (activity.fabMenu.isOpened()) ;
 
         if (action == 1 || action == 2) {
             if (activity.leftPosts.size() > 0) {
-                activity.fabMenu.a(true);
+                activity.fabMenu.toggle(true);
             }
         }
         if (action == 3) {
             if (activity.rightCategoryItems.size() > 0) {
-                activity.fabMenu.a(true);
+                activity.fabMenu.toggle(true);
             }
         }
         if (action == 4) {
@@ -43,7 +43,7 @@ class ActMain2ToolbarListener3 implements View.OnClickListener {
 
         }
         if (action == 5) {
-            activity.shareApp();
+            activity.exitApp();
         }
 
         if (action == 6) {
@@ -51,7 +51,7 @@ class ActMain2ToolbarListener3 implements View.OnClickListener {
         }
 
         if (action == 7) {
-            activity.openDrawer();
+            activity.shareApp();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mivanix.wp.act;
 
 /**
- * UI-thread step that reloads the page whose number is shown in pageNumberView.
+ * UI-thread step that shows the posts in the list style of the settings.
  */
 class ActMain2UpdateRunnable implements Runnable {
     final ActMain2SaveRunnable runnable;
@@ -12,7 +12,7 @@ class ActMain2UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Throws NumberFormatException if the shown text is not an integer.
-        runnable.callback.activity.loadPage(Integer.parseInt(ActMain2.pageNumberView.z()));
+        // Throws NumberFormatException if the list style setting is not an integer.
+        runnable.callback.activity.loadPage(Integer.parseInt(ActMain2.settings.getListViewType()));
     }
 }

@@ -22,7 +22,7 @@ class ActMainOpenSubFilterListener implements View.OnClickListener {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
             actFilter.putExtra("cat_id", activity.leftCategories.get(0).getTermId());
             activity.startActivity(actFilter);
-            activity.drawerLayout.i(activity.leftDrawerPanel);
+            activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
         } else {
             activity.showNoInternetSnackbar();
         }

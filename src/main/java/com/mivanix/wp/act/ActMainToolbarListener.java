@@ -21,16 +21,16 @@ class ActMainToolbarListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Check menu state
-        if (activity.fabMenu.b()) ;
+        if (activity.fabMenu.isOpened()) ;
         if (action == 1 || action == 2) {
             if (activity.menuItems.size() > 0) {
-                activity.fabMenu.a(true);
+                activity.fabMenu.toggle(true);
             }
 
         }
         if (action == 3) {
-            if (activity.leftPosts.size() > 0) {
-                activity.fabMenu.a(true);
+            if (activity.fabCategories.size() > 0) {
+                activity.fabMenu.toggle(true);
 
             }
         }

@@ -29,13 +29,13 @@ import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.api.UpdateChecker;
 import com.mivanix.wp.api.WpApplication;
 import com.mivanix.wp.appset.MainPageItem;
-import com.mivanix.wp.image.loader.FileCache;
-import com.mivanix.wp.image.loader.ImageLoader3;
+import com.mivanix.wp.imageloader.FileCache;
+import com.mivanix.wp.imageloader.ImageLoader3;
 import com.mivanix.wp.storage.AppStorage;
 
 import ir.adad.client.Adad;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Splash screen. On first launch it shows a progress loader; otherwise it shows the cached splash
@@ -243,7 +243,7 @@ public class ActSplash extends Activity {
      */
     final void start_main(){
         Intent tmp_intent;
-        ArrayList<MainPageItem> items=MainPageItem.parseMainPages(AppStorage.getString(context, AppStorage.storageKey, ""));
+        List items=MainPageItem.parseMainPages(AppStorage.getString(context, AppStorage.storageKey, ""));
         if (items.size()==0){
             tmp_intent=new Intent(context,ActMain2.class);
         }else{

@@ -15,7 +15,7 @@ class BrowserRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        browser.swipeRefresh.setRefreshing(true);
+        browser.swipeRefreshLayout.setRefreshing(true);
         browser.webView.loadUrl(browser.webView.getUrl());
     }
 }

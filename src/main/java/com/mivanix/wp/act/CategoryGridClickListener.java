@@ -55,7 +55,7 @@ class CategoryGridClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("cat_id", ((Category) this.actMain.leftCategories.get(i)).getId());
                 this.actMain.startActivity(intent);
                 // Closes the left drawer after launching the filter screen.
-                this.actMain.drawerLayout.i(this.actMain.leftDrawerPanel);
+                this.actMain.drawerLayout.closeDrawer(this.actMain.leftDrawerPanel);
             }
         } else {
             this.actMain.handleItemClick(this.actMain.leftPosts, i);

@@ -48,7 +48,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(this.actMain.context, ActFilter.class);
                 intent.putExtra("cat_id", ((Category) this.actMain.rightCategories.get(i)).getId());
                 this.actMain.startActivity(intent);
-                this.actMain.drawerLayout.i(this.actMain.rightDrawerPanel);
+                this.actMain.drawerLayout.closeDrawer(this.actMain.rightDrawerPanel);
             }
             // The footer shows only when below the top level (parent id 0 means root). This reads
             // index 0, so it throws if rightCategories is empty.

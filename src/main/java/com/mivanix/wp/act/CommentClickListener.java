@@ -27,7 +27,7 @@ class CommentClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkAvailable(post.context)) {
             // Posts with comments open the list; otherwise a new comment dialog is offered only if
             // comments are enabled.
-            if (commentCount > 0) {
+            if (commentCount > 0 || post.commentCount > 0) {
                 Intent intent = new Intent(post.context, ActComments.class).putExtra("id", postId).putExtra("commentStatus", post.commentStatus);
                 post.startActivity(intent);
             } else if (post.settings.isCommentEnabled()) {

@@ -15,7 +15,7 @@ class CommentsLoadCallback implements FetchListener {
     }
 
     /**
-     * New comments are appended, so reloading can add duplicates to the list.
+     * New comments are appended to the list, which loadComments clears before each load.
      */
     @Override
     public void onSuccess(String result, int tag) {

@@ -33,7 +33,7 @@ class FilterLoadCallback implements FetchListener {
             e.printStackTrace();
         }
         new Thread(new FilterSaveTask(this)).start();
-        filter.snackbar.refresh();
+        filter.snackbar.dismiss();
         // An empty list shows the empty image in place of the list.
         if (filter.items.size() == 0) {
             filter.recyclerView.setVisibility(View.GONE);

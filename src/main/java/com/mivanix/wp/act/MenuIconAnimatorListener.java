@@ -17,7 +17,7 @@ class MenuIconAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         // The icon is set when the animation begins, so the new drawable is already in place while
-        // it plays. iconDrawable is used when fabMenu.b() is true, defaultIcon otherwise.
-        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.b() ? activity.iconDrawable : defaultIcon);
+        // it plays. iconDrawable is used when fabMenu.isOpened() is true, defaultIcon otherwise.
+        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.iconDrawable : defaultIcon);
     }
 }

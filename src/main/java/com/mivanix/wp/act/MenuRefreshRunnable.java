@@ -10,6 +10,6 @@ class MenuRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.fabMenu.d(true);
+        activity.fabMenu.showMenuButton(true);
     }
 }

@@ -22,11 +22,11 @@ class ModeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(activity.rightPosts.size()==0 && (tabType==1 || tabType==2)){
-            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         if(activity.rightCategories.size()==0 && tabType==3){
-            activity.drawerLayout.a(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         if(tabType==4){
@@ -45,22 +45,20 @@ class ModeClickListener implements View.OnClickListener{
         if(tabType==6){
             return;
         }
-        // Sharing is keyed on mode, not tabType, and every other branch reads tabType. This is
-        // reached only if tabType is not 4, 5 or 6 and no empty-list check returned first.
-        if(mode == 7) {
+        if(tabType == 7) {
             activity.shareApp();
             return;
         }
         // Only types 1–3 get here. Exactly one branch runs, chosen by the left panel's state first
         // and then the right panel's.
         if(tabType>0 && tabType<4){
-            if(activity.drawerLayout.j(activity.leftDrawerPanel)) {
-                activity.drawerLayout.i(activity.leftDrawerPanel);
-                activity.drawerLayout.h(activity.rightDrawerPanel);
-            }else if(!activity.drawerLayout.j(activity.rightDrawerPanel)){
-                activity.drawerLayout.h(activity.rightDrawerPanel);
-            }else if(activity.drawerLayout.j(activity.rightDrawerPanel)) {
-                activity.drawerLayout.i(activity.rightDrawerPanel);
+            if(activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            }else if(!activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)){
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            }else if(activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
             }
             return;
         }

@@ -15,17 +15,18 @@ class PostResponseCallback implements FetchListener {
     }
 
     /**
-     * The response is parsed twice: once to show the post, once to cache it.
+     * The response is parsed twice: once to cache it, once to show the post. It is cached first,
+     * so that showPost finds the post's categories.
      */
     @Override
     public void onSuccess(String result, int tag) {
         Log.i("Place", "result<>" + result);
         try {
-            post.showPost(ResponseParser.parsePost(result));
             ContentDao dao = new ContentDao(post.context);
             dao.open();
             dao.savePostDetail(ResponseParser.parsePost(result));
             dao.close();
+            post.showPost(ResponseParser.parsePost(result));
         } catch (Exception e) {
             e.printStackTrace();
         }

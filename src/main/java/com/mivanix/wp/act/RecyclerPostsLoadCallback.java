@@ -54,7 +54,7 @@ class RecyclerPostsLoadCallback implements ListFetchListener {
         recyclerView.setAdapter(horizontalPostAdapter);
         // The touch listener keeps this same posts list, so a click index maps to the displayed
         // post.
-        recyclerView.a(new RecyclerItemTouchListener(this.actMain.context, new RecyclerPostClickListener(this), posts));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.actMain.context, new RecyclerPostClickListener(this), posts));
     }
 
     @Override
@@ -87,6 +87,6 @@ class RecyclerPostsLoadCallback implements ListFetchListener {
         }
         recyclerView.setAdapter(horizontalPostAdapter);
         // The click listener is bound to the fallback list, which may hold fewer than six posts.
-        recyclerView.a(new RecyclerItemTouchListener(this.actMain.context, new FallbackPostClickListener(this), posts));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.actMain.context, new FallbackPostClickListener(this), posts));
     }
 }

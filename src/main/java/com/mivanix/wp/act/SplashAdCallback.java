@@ -16,9 +16,9 @@ class SplashAdCallback implements UpdateListener {
      */
     @Override
     public void onFinished(int code) {
-        splash.mainStartPending = true;
-        if (splash.loaderShowing) {
-            splash.openMainActivity();
+        splash.start = true;
+        if (splash.loader) {
+            splash.start_main();
         }
     }
 }

@@ -13,9 +13,9 @@ class SplashReadyTask implements Runnable {
 
     @Override
     public void run() {
-        splash.loaderShowing = true;
-        if (splash.mainStartPending) {
-            splash.openMainActivity();
+        splash.loader = true;
+        if (splash.start) {
+            splash.start_main();
         }
     }
 }

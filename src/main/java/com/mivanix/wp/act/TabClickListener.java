@@ -23,11 +23,11 @@ class TabClickListener implements View.OnClickListener{
         // Types 1–3 need loaded left data: posts for 1 and 2, categories for 3. With an empty list
         // the click ends here and none of the later branches run.
         if(activity.leftPosts.size()==0 && (tabType==1 || tabType==2)){
-            activity.drawerLayout.a(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         if(activity.leftCategories.size()==0 && tabType==3){
-            activity.drawerLayout.a(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         if(tabType==4){
@@ -54,13 +54,13 @@ class TabClickListener implements View.OnClickListener{
         // Only types 1–3 get this far. Exactly one of the three branches runs, chosen by the right
         // panel's state first and then the left panel's.
         if(tabType>0 && tabType<4){
-            if(activity.drawerLayout.j(activity.rightDrawerPanel)) {
-                activity.drawerLayout.i(activity.rightDrawerPanel);
-                activity.drawerLayout.h(activity.leftDrawerPanel);
-            }else if(!activity.drawerLayout.j(activity.leftDrawerPanel)){
-                activity.drawerLayout.h(activity.leftDrawerPanel);
-            }else if(activity.drawerLayout.j(activity.leftDrawerPanel)) {
-                activity.drawerLayout.i(activity.leftDrawerPanel);
+            if(activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            }else if(!activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)){
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            }else if(activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
             }
             return;
         }

@@ -12,7 +12,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.imageloader.ImageLoader;
+import com.mivanix.wp.imageloader.ImageCache;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
     static Typeface typeface;
     static Typeface iconTypeface;
     static AppSettings api;
-    static ImageLoader imageLoader;
+    static ImageCache imageLoader;
     static int whiteColor, textColor;
 
     @Override
@@ -55,7 +55,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
         typeface = api.getMainTypeface();
         iconTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");
 
-        imageLoader = new ImageLoader(context);
+        imageLoader = new ImageCache(context);
 
         whiteColor = context.getResources().getColor(R.color.white);
         textColor = context.getResources().getColor(R.color.black);
@@ -87,7 +87,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
             holder.imageView.setVisibility(View.GONE);
         else {
             holder.imageView.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(pic,
+            imageLoader.load(pic,
                     holder.imageView);
         }
 
@@ -105,7 +105,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
         if (imageLoader.getBitmap(pic) != null) {
 
             // text color is the inverse of a palette color taken from the post image
-            textColor = invertColor(android.support.v7.d.e.a(imageLoader.getBitmap(pic)).a().a(whiteColor));
+            textColor = invertColor(android.support.v7.graphics.Palette.from(imageLoader.getBitmap(pic)).generate().getDominantColor(whiteColor));
         }
         holder.titleView.setTextColor(textColor);
         holder.dateView.setTextColor(textColor);

@@ -6,8 +6,6 @@ import android.graphics.Typeface;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ff;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +28,7 @@ import java.util.List;
  * Comment list whose context, settings and typefaces are static, so the latest constructed adapter
  * supplies them to every holder and listener.
  */
-public class CommentAdapter extends ef {
+public class CommentAdapter extends RecyclerView.Adapter {
     boolean online;
     List comments;
     static Context appContext;
@@ -44,12 +42,12 @@ public class CommentAdapter extends ef {
     private static Typeface iconTypeface;
 
     @Override
-    public ff a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(ff holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CommentViewHolder) holder, position);
     }
 
@@ -114,23 +112,23 @@ public class CommentAdapter extends ef {
     }
 
     @Override
-    public void a(RecyclerView rv) {
-        super.a(rv);
+    public void onAttachedToRecyclerView(RecyclerView rv) {
+        super.onAttachedToRecyclerView(rv);
 
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments.size();
     }
 
     final void showOfflineSnackbar() {
         // A duration of 0 is Snackbar's short length.
-        Snackbar snackbar=Snackbar.a(this.rootView, appContext.getResources().getString(R.string.offline_mode), 0);
-        TextView txt_snackbar = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        Snackbar snackbar=Snackbar.make(this.rootView, appContext.getResources().getString(R.string.offline_mode), 0);
+        TextView txt_snackbar = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         txt_snackbar.setTypeface(typeface);
-        snackbar.b();
+        snackbar.show();
     }
 
     // Keeps the first six words and appends an ellipsis when there are more

@@ -1,6 +1,6 @@
 package com.mivanix.wp.adapter;
 
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import com.mivanix.fab_pro.FloatingActionButton;
  * Row views of one comment, styled from the adapter's static typeface and settings, which must be
  * set before any holder is made.
  */
-public class CommentViewHolder extends ff {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
     TextView authorView;
     TextView dateView;
     TextView contentView;

@@ -1,8 +1,7 @@
 package com.mivanix.wp.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Lists name/value fields; values that are links are shown by name only and open on click.
  */
-public class CustomFieldAdapter extends ef {
+public class CustomFieldAdapter extends RecyclerView.Adapter {
 
     Context context;
     List<NameValue> items;
@@ -26,12 +25,12 @@ public class CustomFieldAdapter extends ef {
 
 
     @Override
-    public ff a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(ff holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CustomFieldViewHolder) holder, position);
     }
 
@@ -73,7 +72,7 @@ public class CustomFieldAdapter extends ef {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         Log.i("Place", "RCV getItemCount" + Integer.toString(this.items.size()));
         return this.items.size();
     }

@@ -1,7 +1,7 @@
 package com.mivanix.wp.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.hamirat.virait.R;
  * Styles the label once per holder from app settings; the color strings must parse or
  * Color.parseColor throws.
  */
-class CustomFieldViewHolder extends ff {
+class CustomFieldViewHolder extends RecyclerView.ViewHolder {
     TextView label;
     private final CustomFieldAdapter adapter;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.hamirat.virait.R;
-import com.mivanix.wp.image.loader.ImageLoader;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public class GalleryAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     GalleryViewHolder holder;
-    ImageLoader imageManager;
+    ImageLoader3 imageManager;
 
 
     public GalleryAdapter(Context context, List<String> images) {
         super();
         this.context = context;
         this.images = images;
-        imageManager = new ImageLoader(context);
+        imageManager = new ImageLoader3(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -62,7 +62,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         // Every bind reloads the image, so a recycled view gets the current row's picture.
-        imageManager.load((String) this.images.get(position), holder.imageView);
+        imageManager.displayImage((String) this.images.get(position), holder.imageView);
         return convertView;
     }
 }

@@ -21,9 +21,9 @@ class GalleryOpenListener implements View.OnClickListener {
     public void onClick(View v) {
          Intent intent = new Intent(view.getContext(), ActGallery.class);
          // The gallery receives the list under "images", though the fragment stores it as "imgs".
-         intent.putStringArrayListExtra("images", fragment.g().getStringArrayList("imgs"));
-         intent.putExtra("title", fragment.g().getString("title"));
+         intent.putStringArrayListExtra("images", fragment.getArguments().getStringArrayList("imgs"));
+         intent.putExtra("title", fragment.getArguments().getString("title"));
 
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

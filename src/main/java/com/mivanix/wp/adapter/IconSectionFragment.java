@@ -1,19 +1,20 @@
 package com.mivanix.wp.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
-import android.support.v4.b.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.hamirat.virait.R;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class IconSectionFragment extends aa {
+public class IconSectionFragment extends Fragment {
 
     /**
      * Stores every value in the arguments bundle so the fragment can be rebuilt from it; the list
@@ -26,7 +27,7 @@ public class IconSectionFragment extends aa {
         args.putString("title", title);
         args.putInt("section-color", color);
         args.putStringArrayList("imgs", (ArrayList<String>) imgs);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -34,13 +35,13 @@ public class IconSectionFragment extends aa {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         // The color argument is a resource id, resolved against the host context, not a raw color
         // value.
-        rootView.setBackgroundColor(a_2.b(h(), g().getInt("section-color")));
+        rootView.setBackgroundColor(ContextCompat.getColor(getContext(), getArguments().getInt("section-color")));
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_icon);
-        com.b.a.ak.a(rootView.getContext()).a(g().getString("section-icon")).a(imageView);
+        new ImageLoader3(rootView.getContext()).displayImage(getArguments().getString("section-icon"), imageView);
 
         // Clicking the icon opens the gallery with this fragment's image list.
         imageView.setOnClickListener(new GalleryOpenListener(this, rootView));

@@ -12,8 +12,8 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.media.cache.FileCache;
-import com.mivanix.wp.media.cache.ImageLoader;
+import com.mivanix.wp.imageloader.FileCache;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader imageLoader;
+    static ImageLoader3 imageLoader;
     private List posts;
     FileCache fileCache;
     @Override
@@ -49,7 +49,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
         settings = new AppSettings(c);
         appFont = settings.getFontTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader(c);
+        imageLoader = new ImageLoader3(c);
         fileCache = new FileCache(c);
     }
 
@@ -68,15 +68,15 @@ public class PostEightAdapter extends RecyclerView.Adapter{
      * Holders are recycled, so visibility and scale type are set on each bind rather than once.
      */
     public void bindPostHolder(PostEightHolder holder, int position) {
-        String url = HtmlBuilder.getThumbnailUrl((PostItem) this.posts.get(position));
+        String url = HtmlBuilder.getPostThumbnail((PostItem) this.posts.get(position));
         // An empty URL hides the image with GONE, so the title takes up the freed space.
         if (url.equals("")) {
             holder.image.setVisibility(View.GONE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            imageLoader.display(url, holder.image);
+            imageLoader.displayImage(url, holder.image);
             // crop only when the image is already cached on disk
-            if(fileCache.getCachedFile(url).isFile())
+            if(fileCache.getFile(url).isFile())
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         holder.title.setText(((PostItem) this.posts.get(position)).getTitle());

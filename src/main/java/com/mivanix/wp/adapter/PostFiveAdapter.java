@@ -11,7 +11,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.media.cache.ImageLoader;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class PostFiveAdapter extends RecyclerView.Adapter {
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader imageLoader;
+    static ImageLoader3 imageLoader;
     private List posts;
 
     @Override
@@ -46,7 +46,7 @@ public class PostFiveAdapter extends RecyclerView.Adapter {
         settings = new AppSettings(c);
         appFont = settings.getFontTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader(c);
+        imageLoader = new ImageLoader3(c);
     }
 
     public PostFiveHolder createHolder(ViewGroup parent, int viewType){
@@ -66,14 +66,14 @@ public class PostFiveAdapter extends RecyclerView.Adapter {
             holder.comment.setVisibility(4);
         }
         holder.date.setText(settings.formatDate(((PostItem) this.posts.get(position)).getDate()));
-        String imgUrl = HtmlBuilder.getThumbnailUrl((PostItem) this.posts.get(position));
+        String imgUrl = HtmlBuilder.getPostThumbnail((PostItem) this.posts.get(position));
         // Unlike the other adapters, a missing image leaves its space reserved (INVISIBLE) instead
         // of collapsing.
         if (imgUrl.equals("")) {
             holder.image.setVisibility(View.INVISIBLE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            imageLoader.display(imgUrl, holder.image);
+            imageLoader.displayImage(imgUrl, holder.image);
         }
         holder.title.setText(((PostItem) this.posts.get(position)).getTitle());
         // Set on every bind although the value is constant; the iconFont typeface renders this

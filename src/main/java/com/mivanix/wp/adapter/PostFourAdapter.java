@@ -13,7 +13,7 @@ import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.ContentDao;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.media.cache.ImageLoader;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class PostFourAdapter extends RecyclerView.Adapter {
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader imageLoader;
+    static ImageLoader3 imageLoader;
     private List posts;
 
     @Override
@@ -47,7 +47,7 @@ public class PostFourAdapter extends RecyclerView.Adapter {
         settings = new AppSettings(c);
         appFont = settings.getFontTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader(c);
+        imageLoader = new ImageLoader3(c);
     }
 
     public PostFourHolder createHolder(ViewGroup parent, int viewType) {
@@ -59,7 +59,7 @@ public class PostFourAdapter extends RecyclerView.Adapter {
 
     public void bindPostHolder(PostFourHolder holder, int position) {
         holder.date.setText(settings.formatDate(((PostItem) this.posts.get(position)).getDate()));
-        String strContent = HtmlBuilder.getExcerpt((PostItem) this.posts.get(position));
+        String strContent = HtmlBuilder.getPostExcerpt((PostItem) this.posts.get(position));
         // An empty excerpt collapses the content view with GONE.
         if (strContent.equals("")) {
             holder.content.setVisibility(View.GONE);
@@ -67,12 +67,12 @@ public class PostFourAdapter extends RecyclerView.Adapter {
             holder.content.setVisibility(View.VISIBLE);
             holder.content.setText(strContent);
         }
-        String url = HtmlBuilder.getThumbnailUrl((PostItem) this.posts.get(position));
+        String url = HtmlBuilder.getPostThumbnail((PostItem) this.posts.get(position));
         if (url.equals("")) {
             holder.image.setVisibility(View.GONE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            imageLoader.display(url, holder.image);
+            imageLoader.displayImage(url, holder.image);
         }
         holder.title.setText(((PostItem) this.posts.get(position)).getTitle());
         // The helper also toggles the category view's visibility as a side effect, and runs a

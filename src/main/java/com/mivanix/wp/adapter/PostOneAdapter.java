@@ -12,7 +12,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.media.cache.ImageLoader;
+import com.mivanix.wp.imageloader.ImageLoader3;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PostOneAdapter extends RecyclerView.Adapter {
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader imageLoader;
+    static ImageLoader3 imageLoader;
     private List posts;
 
     @Override
@@ -46,7 +46,7 @@ public class PostOneAdapter extends RecyclerView.Adapter {
         settings = new AppSettings(c);
         appFont = settings.getFontTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader(c);
+        imageLoader = new ImageLoader3(c);
     }
 
     public PostOneHolder createHolder(ViewGroup parent, int viewType) {
@@ -64,16 +64,16 @@ public class PostOneAdapter extends RecyclerView.Adapter {
             holder.comment.setVisibility(View.INVISIBLE);
         }
         holder.date.setText(settings.formatDate(((PostItem) this.posts.get(position)).getDate()));
-        String strContent = HtmlBuilder.getExcerpt((PostItem) this.posts.get(position));
+        String strContent = HtmlBuilder.getPostExcerpt((PostItem) this.posts.get(position));
         // The excerpt is parsed as HTML here, while PostFourAdapter sets it as plain text.
         holder.content.setText(Html.fromHtml(strContent));
 
-        String url = HtmlBuilder.getThumbnailUrl((PostItem) this.posts.get(position));
+        String url = HtmlBuilder.getPostThumbnail((PostItem) this.posts.get(position));
         if (url.equals("")) {
             holder.image.setVisibility(View.GONE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            imageLoader.display(url, holder.image);
+            imageLoader.displayImage(url, holder.image);
         }
         holder.title.setText(((PostItem) this.posts.get(position)).getTitle());
         // For example 3 comments yields the comments string, then ": 3"; zero uses noCommentCount.

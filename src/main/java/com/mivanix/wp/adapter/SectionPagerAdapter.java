@@ -1,8 +1,8 @@
 package com.mivanix.wp.adapter;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.ak;
-import android.support.v4.app.av;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,28 +10,28 @@ import java.util.List;
 /**
  * Pager over a list of fragments; positions follow the order of addFragment calls.
  */
-public class SectionPagerAdapter extends av {
-    private List<aa> fragments = new ArrayList();
+public class SectionPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments = new ArrayList();
 
-    public SectionPagerAdapter(ak fragmentManager) {
+    public SectionPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
 
     @Override
-    public aa a(int pos) {
+    public Fragment getItem(int pos) {
         return this.fragments.get(pos);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     /**
      * Fragments added after the pager is attached need the adapter notified to appear.
      */
-    public void addFragment(aa fragment) {
+    public void addFragment(Fragment fragment) {
         this.fragments.add(fragment);
     }
 }

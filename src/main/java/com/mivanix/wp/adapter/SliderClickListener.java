@@ -25,23 +25,23 @@ class SliderClickListener implements View.OnClickListener {
 
         SliderItem item = (SliderItem) sender.getTag();
         if (item.getAction() == 1) {
-            Intent intent = new Intent(fragment.i(), ActViewPost.class);
+            Intent intent = new Intent(fragment.getActivity(), ActViewPost.class);
             Log.i("Place", "Value:" + item.getValue());
             // The value must be a numeric post id; surrounding spaces are trimmed, and non-numeric
             // text throws NumberFormatException.
             intent.putExtra("id", Integer.parseInt(item.getValue().trim()));
             intent.putExtra("parentList", "notification");
 
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else if (item.getAction() == 2) {
-            Intent intent = new Intent(fragment.i(), ActFilter.class);
+            Intent intent = new Intent(fragment.getActivity(), ActFilter.class);
             // Unlike the post case, this value is not trimmed, so spaces make parsing throw.
             intent.putExtra("cat_id", Integer.parseInt(item.getValue()));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else if (item.getAction() == 3) {
-            Intent intent = new Intent(fragment.i(), ActBrowser.class);
+            Intent intent = new Intent(fragment.getActivity(), ActBrowser.class);
             intent.putExtra("post_url", item.getValue());
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mivanix.wp.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import com.hamirat.virait.R;
 import com.mivanix.wp.appset.SliderItem;
-import com.mivanix.wp.image.loader.ImageLoader2;
+import com.mivanix.wp.imageloader.RemoteImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SliderFragment extends aa {
+public class SliderFragment extends Fragment {
 
     /**
      * Keeps all slide data in the arguments bundle; imgs must be an ArrayList or the cast fails.
@@ -30,7 +30,7 @@ public class SliderFragment extends aa {
         args.putInt("sl_flagshow", acc);
         args.putStringArrayList("imgs", (ArrayList<String>) imgs);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,21 +39,21 @@ public class SliderFragment extends aa {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_icon);
 
-        ImageLoader2 imageManager=new ImageLoader2(rootView.getContext());
+        RemoteImageLoader imageManager=new RemoteImageLoader(rootView.getContext());
         // Slides appear without the loader's fade animation.
-        imageManager.fadeIn=false;
+        imageManager.animate=false;
         // The "sl_flagshow" value is passed straight to the loader with the picture URL.
-        imageManager.load(g().getString("sl_pic"),imageView,g().getInt("sl_flagshow"));
+        imageManager.load(getArguments().getString("sl_pic"),imageView,getArguments().getInt("sl_flagshow"));
 
         SliderItem item = new SliderItem(
-                g().getString("sl_title"),
-                g().getString("sl_pic"),
-                g().getInt("sl_type"),
-                g().getString("sl_value"));
+                getArguments().getString("sl_title"),
+                getArguments().getString("sl_pic"),
+                getArguments().getInt("sl_type"),
+                getArguments().getString("sl_value"));
 
         // The item travels on the view tag so the shared click listener can read the slide's
         // action and value.

@@ -9,6 +9,7 @@ import java.util.List;
 import com.mivanix.wp.appset.AppSetDao;
 import com.mivanix.wp.appset.AppSetting;
 import com.mivanix.wp.content.PostItem;
+import com.mivanix.wp.storage.AppStorage;
 
 /**
  * Reads single settings from the Hami_Set table by name. Each getter opens its own AppSetDao,
@@ -415,5 +416,94 @@ public class AppSettings {
             result=false;
         }
         return result;
+    }
+
+    public String getTextColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_TEXT'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    public String getContainerColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_CONT'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    public String getTitleColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_TITLE'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    public String getSecondaryColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_SECOND'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    public String getAccentColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_ACCENT'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    public String getThemeColor() {
+        AppSetDao appsetdao=new AppSetDao(context);
+        appsetdao.open();
+        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_THEME'").get(0);
+        appsetdao.close();
+        return setting.getValue();
+    }
+
+    /**
+     * Other names the screens call for the getters above.
+     */
+    public Typeface getTypeface() { return getMainTypeface(); }
+    public Typeface getFontTypeface() { return getMainTypeface(); }
+    public Typeface getFont() { return getMainTypeface(); }
+    public String getHtmlStyle() { return getMainFontFileName(); }
+    public String convertDate(String date) { return formatDate(date); }
+    public String getSplashUrl() { return getSplashImageLink(); }
+    public String getSplashTimeout() { return getSplashTime(); }
+    public int getFabMenuType() { return getFloatMenuType(); }
+    public String getFabMenuTitle() { return getFloatMenuTitle(); }
+    public String getFabColor() { return getSearchIconColor(); }
+    public String getFabIcon() { return getSearchIcon(); }
+    public int getFabPosition() { return getSearchPosition(); }
+    public String getLayoutType() { return getListViewType(); }
+    public String getListStyle() { return getListViewType(); }
+    public String getAppTitle() { return getActionBarTitle(); }
+    public String getPrimaryColor() { return getActionBarBgColor(); }
+    public String getPrimaryTextColor() { return getActionBarTextColor(); }
+    public String getBackgroundColor() { return getMainBgColor(); }
+    public boolean isCommentEnabled() { return isCommentShowEnabled(); }
+    public boolean isReplyEnabled() { return isCommentSendEnabled(); }
+    public String getListFeaturedBgColor() { return getListFooterBgColor(); }
+    public String getListFeaturedTextColor() { return getListFooterTextColor(); }
+    public String getListSecondBgColor() { return getListSummaryBgColor(); }
+    public String getListSecondTextColor() { return getListSummaryTextColor(); }
+    public String getCellBackgroundColor() { return getListSummaryBgColor(); }
+    public String getCellHeaderColor() { return getListHeaderBgColor(); }
+    public String getCellFooterColor() { return getListFooterBgColor(); }
+    public String getPostTitleColor() { return getListHeaderTextColor(); }
+    public String getPostDateColor() { return getListFooterTextColor(); }
+    public String getHeaderColor() { return getListHeaderBgColor(); }
+
+    /**
+     * True once a sync has stored the settings, that is once their change time was saved.
+     */
+    public boolean isFirstLaunchDone() {
+        return AppStorage.getSettingsTimestamp(context) > 0;
     }
 }

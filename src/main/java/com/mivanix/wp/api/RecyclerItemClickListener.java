@@ -23,7 +23,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         boolean handled = false;
 
         if ((childView != null) && (itemListener != null) && (gestureDetector.onTouchEvent(e))) {
-            itemListener.onItemClick(childView, recyclerView.d(childView));
+            itemListener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             handled = true;
         }
 

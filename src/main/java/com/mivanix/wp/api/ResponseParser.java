@@ -318,7 +318,7 @@ public class ResponseParser {
         String appVer = "";
         String appId = "";
 
-        if (appSettings.isDeviceInfoAllowed()) {
+        if (appSettings.isStaEnabled()) {
             dname = ResponseParser.getDeviceName();
             osVer = Build.VERSION.RELEASE;
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

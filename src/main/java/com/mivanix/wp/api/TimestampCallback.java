@@ -21,6 +21,7 @@ class TimestampCallback implements FetchListener {
             new Handler().postDelayed(new DelayedCheckTask(this), 10000);
         } catch (Exception e) {
             e.printStackTrace();
+            owner.listener.onFinished(resultCode);
         }
     }
 

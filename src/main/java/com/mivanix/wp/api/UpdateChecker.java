@@ -77,7 +77,7 @@ public class UpdateChecker {
 
     final void checkAppVersion() {
         try {
-            String newver = prefs.getNewVersion();
+            String newver = prefs.getLastAndroidVersion();
             PackageInfo pInfo = null;
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             String currentver = Integer.toString(pInfo.versionCode);
@@ -91,7 +91,7 @@ public class UpdateChecker {
         Log.i("Place", "Newver =" + web_ver);
         if (!current_ver.equals(web_ver)) {
             Log.i("Place", "New version exist!!");
-            String updateUrl = prefs.getUpdateUrl();
+            String updateUrl = prefs.getLastAndroidLink();
             String endOfString = updateUrl.substring(updateUrl.length() - 3, updateUrl.length());
             if (endOfString.equals("apk")) {
                 UpdateNotifier.showUpdateNotification(context, updateUrl);

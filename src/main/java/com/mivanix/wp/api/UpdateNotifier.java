@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.bz;
-import android.support.v4.app.ea;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.hamirat.virait.R;
 
@@ -16,7 +16,7 @@ public class UpdateNotifier {
 
 		String updateUrl = "";
 
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			updateUrl = "http://" + url;
 		} else {
 			updateUrl = url;
@@ -27,11 +27,11 @@ public class UpdateNotifier {
 				+ context.getString(R.string.msg_update2);
 
 		String title = context.getString(R.string.update);
-		bz builder = new bz(context)
-				.a(R.drawable.ic_launcher)
-				.a((CharSequence) message).b((CharSequence) title);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentText((CharSequence) message).setContentTitle((CharSequence) title);
 
-		builder.b(true);
+		builder.setAutoCancel(true);
 
 		Intent resultIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -39,21 +39,21 @@ public class UpdateNotifier {
 
 		// The back stack is built from the calling context's class, so the context passed in
 		// should be an activity.
-		ea stackBuilder = ea.a(context);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-		stackBuilder.a(context.getClass());
+		stackBuilder.addParentStack(context.getClass());
 
-		stackBuilder.a(resultIntent);
+		stackBuilder.addNextIntent(resultIntent);
 
-		PendingIntent resultPendingIntent = stackBuilder.a(0,
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		builder.a(resultPendingIntent);
+		builder.setContentIntent(resultPendingIntent);
 
 		NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Fixed id 999 means a later update notification replaces an earlier one rather than
 		// stacking.
-		notifyMgr.notify(999, builder.a());
+		notifyMgr.notify(999, builder.build());
 	}
 }

@@ -36,7 +36,7 @@ public class AppSetDao {
      * The whereClause is passed as raw SQL with no arguments; null selects every row. The time
      * column is read with getInt.
      */
-    public List queryItems(String tabel_Name, String whereClause) {
+    public List<AppSetting> queryItems(String tabel_Name, String whereClause) {
         String[] projection = new String[]{"name", "value", "time"};
 
         List list = new ArrayList();

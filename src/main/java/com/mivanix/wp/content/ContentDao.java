@@ -96,7 +96,7 @@ public class ContentDao {
 		database.delete("h_appost", "", null);
         ContentValues initialValues=new ContentValues();
 		for (int i=0;i<posts.size();i++){
-			initialValues.put("post_id", ((MenuItem2)posts.get(i)).getPostId());
+			initialValues.put("post_id", ((MenuItem2)posts.get(i)).getId());
 			initialValues.put("post_author", ((MenuItem2)posts.get(i)).getAuthor());
 			initialValues.put("post_date", ((MenuItem2)posts.get(i)).getDate());
 			initialValues.put("post_content", ((MenuItem2)posts.get(i)).getContent());
@@ -107,8 +107,8 @@ public class ContentDao {
 			initialValues.put("post_order",((MenuItem2)posts.get(i)).getOrder());
 			initialValues.put("menu",((MenuItem2)posts.get(i)).getMenu());
 			initialValues.put("Type",((MenuItem2)posts.get(i)).getType());
-			initialValues.put("Metadata",((MenuItem2)posts.get(i)).getMetadata());
-			initialValues.put("icon",((MenuItem2)posts.get(i)).getIcon());
+			initialValues.put("Metadata",((MenuItem2)posts.get(i)).getData());
+			initialValues.put("icon",((MenuItem2)posts.get(i)).getIconUrl());
 			database.insert("h_appost", null, initialValues);
 		}
 	}

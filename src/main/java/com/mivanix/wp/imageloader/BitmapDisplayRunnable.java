@@ -19,6 +19,6 @@ class BitmapDisplayRunnable implements Runnable {
         if (loader.imageViewReused(photoToLoad))
             return;
         if (bitmap != null)
-            photoToLoad.imageView.setImageBitmap(bitmap);
+            loader.setImage(photoToLoad.imageView, bitmap);
     }
 }

@@ -102,7 +102,7 @@ public class ImageLoader3 {
         }
     }
 
-    private Bitmap decodeFile(File f) {
+    Bitmap decodeFile(File f) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the dimensions, not the pixels.
@@ -135,6 +135,13 @@ public class ImageLoader3 {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Puts a loaded bitmap into its view; RemoteImageLoader adds its fade-in here.
+     */
+    void setImage(ImageView imageView, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
     }
 
     /**

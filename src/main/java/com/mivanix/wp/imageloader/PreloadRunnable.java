@@ -3,14 +3,14 @@ package com.mivanix.wp.imageloader;
 import android.graphics.Bitmap;
 
 /**
- * Background load task over ImageCache, following the same steps as BitmapLoadRunnable.
+ * Background load task over ImageLoader3, following the same steps as BitmapLoadRunnable.
  */
 class PreloadRunnable implements Runnable {
-    ImageCacheRequest photoToLoad;
+    ImageRequest photoToLoad;
 
-    final ImageCache imageCache;
+    final ImageLoader3 imageCache;
 
-    PreloadRunnable(ImageCache i,ImageCacheRequest p) {
+    PreloadRunnable(ImageLoader3 i,ImageRequest p) {
         imageCache=i;
         photoToLoad = p;
     }
@@ -29,7 +29,7 @@ class PreloadRunnable implements Runnable {
             imageCache.memoryCache.put(photoToLoad.url, bmp);
             if (imageCache.imageViewReused(photoToLoad))
                 return;
-            ImageCacheDisplayRunnable bd = new ImageCacheDisplayRunnable(imageCache, bmp, photoToLoad);
+            BitmapDisplayRunnable bd = new BitmapDisplayRunnable(imageCache, bmp, photoToLoad);
             imageCache.handler.post(bd);
         } catch (Throwable th) {
             th.printStackTrace();

@@ -8,7 +8,7 @@ public class CustomTabLauncher {
      * Looks up the browser package first, because the tab can only be launched once a concrete
      * package has been set on the intent.
      */
-    public static void open(Activity context, android.support.a.a customTabsIntent, Uri uri, FallbackCallback fallback) {
+    public static void open(Activity context, android.support.customtabs.CustomTabsIntent customTabsIntent, Uri uri, FallbackCallback fallback) {
         String packageName = BrowserPackageFinder.find(context);
 
         if (packageName == null) {
@@ -19,8 +19,8 @@ public class CustomTabLauncher {
                 fallback.onFallback(context, uri);
             }
         } else {
-            customTabsIntent.a_3.setPackage(packageName);
-            customTabsIntent.a(context, uri);
+            customTabsIntent.intent.setPackage(packageName);
+            customTabsIntent.launchUrl(context, uri);
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.mivanix.wp.CustomeViews.view.TouchView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * A zoomable image view for the gallery pages.
+ */
+public class HamiTouchImageView extends PhotoView {
+
+    public HamiTouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HamiTouchImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
