@@ -353,8 +353,8 @@ public class ActViewPost extends AppCompatActivity {
 			contentWebView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
 			String title = menuItem2.getTitle();
 			collapsingToolbar.setTitle(title);
-			if (!menuItem2.getImageUrl().equals("")) {
-				imageLoader.displayImage(menuItem2.getImageUrl(), headerImage);
+			if (!menuItem2.getPic().equals("")) {
+				imageLoader.displayImage(menuItem2.getPic(), headerImage);
 			} else {
 				headerImage.setImageResource(R.drawable.ic_launcher);
 			}

@@ -421,7 +421,7 @@ public class AppSettings {
     public String getTextColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_TEXT'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_TEXT").get(0);
         appsetdao.close();
         return setting.getValue();
     }
@@ -429,7 +429,7 @@ public class AppSettings {
     public String getContainerColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_CONT'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_CONT").get(0);
         appsetdao.close();
         return setting.getValue();
     }
@@ -437,7 +437,7 @@ public class AppSettings {
     public String getTitleColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_TITLE'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_TITLE").get(0);
         appsetdao.close();
         return setting.getValue();
     }
@@ -445,7 +445,7 @@ public class AppSettings {
     public String getSecondaryColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_SECOND'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_SECOND").get(0);
         appsetdao.close();
         return setting.getValue();
     }
@@ -453,7 +453,7 @@ public class AppSettings {
     public String getAccentColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_ACCENT'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_ACCENT").get(0);
         appsetdao.close();
         return setting.getValue();
     }
@@ -461,13 +461,13 @@ public class AppSettings {
     public String getThemeColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
-        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_THEME'").get(0);
+        setting=appsetdao.queryItems("Hami_Set", "name = ?", "CLR_THEME").get(0);
         appsetdao.close();
         return setting.getValue();
     }
 
     /**
-     * Other names the screens call for the getters above.
+     * Other names the screens call for the getters of this class.
      */
     public Typeface getTypeface() { return getMainTypeface(); }
     public Typeface getFontTypeface() { return getMainTypeface(); }

@@ -33,15 +33,15 @@ public class AppSetDao {
     }
 
     /**
-     * The whereClause is passed as raw SQL with no arguments; null selects every row. The time
+     * The whereClause is passed as raw SQL with the given arguments; null selects every row. The time
      * column is read with getInt.
      */
-    public List<AppSetting> queryItems(String tabel_Name, String whereClause) {
+    public List<AppSetting> queryItems(String tabel_Name, String whereClause, String... whereArgs) {
         String[] projection = new String[]{"name", "value", "time"};
 
         List list = new ArrayList();
 
-        Cursor c = database.query(tabel_Name, projection, whereClause, null, null, null, null);
+        Cursor c = database.query(tabel_Name, projection, whereClause, whereArgs, null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
             list.add(new AppSetting(c.getString(0), c.getString(1), c.getInt(2)));

@@ -31,7 +31,7 @@ public class ContentDao {
         database.close();
 	}
 
-	public List queryComments(String whereClause) {
+	public List queryComments(String whereClause, String... whereArgs) {
 		String[] dataColumn=new String[]{"comment_id","comment_post_id","comment_author",
 				"comment_date","comment_content","comment_parent"};
 
@@ -39,7 +39,7 @@ public class ContentDao {
 
 		// Comments come back ordered by comment_date as stored text, so the order is chronological
 		// only if the dates share a fixed-width format.
-		Cursor cursor=database.query("h_comment", dataColumn, whereClause, null, null, null, "comment_date");
+		Cursor cursor=database.query("h_comment", dataColumn, whereClause, whereArgs, null, null, "comment_date");
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()){
 			result.add(new Comment(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),
@@ -66,7 +66,7 @@ public class ContentDao {
 			database.insert("h_comment", null, initialValues);
 		}
 	}
-	public List queryPosts(String whereClause) {
+	public List queryPosts(String whereClause, String... whereArgs) {
 
 		String[] dataColumn=new String[]{"post_id","post_author","post_date","post_content","post_title",
 				"comment_count","comment_status","post_pic","post_order","menu","Type","Metadata","icon"};
@@ -75,7 +75,7 @@ public class ContentDao {
 
 		// Rows are ordered by post_order; the column order here must match the MenuItem2
 		// constructor arguments.
-		Cursor cursor=database.query("h_appost", dataColumn, whereClause, null, null, null, "post_order");
+		Cursor cursor=database.query("h_appost", dataColumn, whereClause, whereArgs, null, null, "post_order");
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()){
 			result.add(new MenuItem2(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
@@ -140,14 +140,14 @@ public class ContentDao {
 		return result;
 	}
 
-	public List queryCategories(String whereClause) {
+	public List queryCategories(String whereClause, String... whereArgs) {
 
 		String[] dataColumn=new String[]{"term_id","name","parent","count", "description"};
 
 		List result = new ArrayList();
 
 		// Categories come back sorted by name.
-		Cursor cursor=database.query("h_cats", dataColumn, whereClause, null, null, null, "name");
+		Cursor cursor=database.query("h_cats", dataColumn, whereClause, whereArgs, null, null, "name");
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()){
 			result.add(new Category(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),cursor.getInt(3), cursor.getString(4)));

@@ -61,9 +61,6 @@ public class MenuItem2 {
 	public String getPic() {
 		return pic;
 	}
-	public String getImageUrl() {
-		return pic;
-	}
 	public int getOrder() {
 		return order;
 	}

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 /**
  * ImageLoader3 with two switches: animate fades a loaded image in, and with cacheEnabled false
- * the image is downloaded again instead of being taken from the memory or file cache. The callers
- * pass a mode to load; what it meant is not known, and it is not used.
+ * the image is downloaded again instead of being taken from the memory or file cache. The mode
+ * argument of load is not used.
  */
 public class RemoteImageLoader extends ImageLoader3 {
 

@@ -13,8 +13,4 @@ public class HamiTouchImageView extends PhotoView {
     public HamiTouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public HamiTouchImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }
