@@ -1116,9 +1116,9 @@ public class ActMain extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         contentLayout.addView(horizontalPostParent);
 
-        // The section type must be numeric, or parseInt throws. In practice it is always "2" here,
-        // because loadHomeSections routes only that type to this method.
-        ListFetchTask task = new ListFetchTask(context, ApiUrlBuilder.getCategoryPostsUrl(10, 0, item.getValue()), adapter, recyclerView, loadingPanel, Integer.parseInt(item.getType()));
+        // The trimmed section type is always "2" here, because loadHomeSections routes only that
+        // type to this method.
+        ListFetchTask task = new ListFetchTask(context, ApiUrlBuilder.getCategoryPostsUrl(10, 0, item.getValue()), adapter, recyclerView, loadingPanel, Integer.parseInt(item.getType().trim()));
         task.listener = new RecyclerPostsLoadCallback(this, item);
         task.execute();
 

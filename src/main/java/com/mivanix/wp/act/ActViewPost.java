@@ -611,7 +611,7 @@ public class ActViewPost extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pauses the web view after the activity is destroyed.
-		contentWebView.onPause();
+		// Pauses the web view after the activity is destroyed; an instance that finished early has none.
+		if (contentWebView != null) contentWebView.onPause();
 	}
 }

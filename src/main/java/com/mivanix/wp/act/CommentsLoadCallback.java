@@ -29,6 +29,7 @@ class CommentsLoadCallback implements FetchListener {
         } catch (Exception e) {
             e.printStackTrace();
             comments.progressBar.setVisibility(View.INVISIBLE);
+            onError(e, tag);
         }
         comments.progressBar.setVisibility(View.INVISIBLE);
     }

@@ -21,8 +21,8 @@ class FilterLoadCallback implements FetchListener {
     }
 
     /**
-     * Items are appended, and the whole list is saved on a background thread even if parsing
-     * failed.
+     * Items are appended and the whole list is saved on a background thread; a body that fails to
+     * parse is taken as a failed load.
      */
     @Override
     public void onSuccess(String result, int tag) {
@@ -31,6 +31,8 @@ class FilterLoadCallback implements FetchListener {
             filter.refreshAdapter(Integer.parseInt(filter.settings.getListStyle()));
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e, tag);
+            return;
         }
         new Thread(new FilterSaveTask(this)).start();
         filter.snackbar.dismiss();

@@ -29,6 +29,7 @@ class PostResponseCallback implements FetchListener {
             post.showPost(ResponseParser.parsePost(result));
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e, tag);
         }
     }
 

@@ -92,18 +92,15 @@ public class DateUtil {
             days = days % 31;
         }
 
-        // Minutes since midnight of the post time in the US/Central zone; stays 0 for PM times
-        // with a nonzero hour.
+        // Minutes since midnight of the post time; getHours already counts 0 to 23.
         int postTime = 0;
 
         if (wcPost.get(wcPost.AM_PM) == Calendar.AM) {
             postTime = (wcPost.getTime().getHours() * 60)
                     + (wcPost.getTime().getMinutes());
         } else if (wcPost.get(wcPost.AM_PM) == Calendar.PM) {
-            if (wcPost.getTime().getHours() == 0) {
-                postTime = ((wcPost.getTime().getHours() + 12) * 60)
-                        + (wcPost.getTime().getMinutes());
-            }
+            postTime = (wcPost.getTime().getHours() * 60)
+                    + (wcPost.getTime().getMinutes());
         }
 
         // Both hours and minutes are differences of minutes-of-day, so they can be negative when

@@ -85,24 +85,23 @@ public class AppSetDbHelper {
     }
 
     /**
-     * Overwrites any existing file at the path; the streams are not closed if a read or write
+     * Overwrites any existing file at the path; the streams are closed even if a read or write
      * throws.
      */
     private void copyFromAssets() throws IOException {
-        InputStream sqliteFile = this.context.getAssets().open(dbName);
         String path = dbDirectory + dbName;
-        OutputStream output = new FileOutputStream(path, false);
+        try (InputStream sqliteFile = this.context.getAssets().open(dbName);
+             OutputStream output = new FileOutputStream(path, false)) {
 
-        byte[] buffer = new byte[1024];
+            byte[] buffer = new byte[1024];
 
-        int size;
+            int size;
 
-        while ((size = sqliteFile.read(buffer)) > 0) {
-            output.write(buffer, 0, size);
+            while ((size = sqliteFile.read(buffer)) > 0) {
+                output.write(buffer, 0, size);
+            }
+            output.flush();
         }
-        output.flush();
-        output.close();
-        sqliteFile.close();
     }
 
 }

@@ -78,7 +78,7 @@ public class MainPageItem implements Comparable{
 						));
 			}
 		}
-		catch (JSONException e)
+		catch (JSONException | NumberFormatException e)
 		{
 			e.printStackTrace();
 		}

@@ -80,23 +80,22 @@ public class ContentDbHelper {
 	}
 	
 	/**
-	 * Overwrites the destination; the streams stay open if an IOException interrupts the copy.
+	 * Overwrites the destination; the streams are closed even if an IOException interrupts the copy.
 	 */
 	private void copyFromAssets() throws IOException{
-		InputStream sqliteFile=context.getAssets().open(dbName);
 		String path = dbDirectory+dbName;
-        OutputStream output = new FileOutputStream(path, false);
-        
-        byte[] buffer = new byte[1024];
+		try (InputStream sqliteFile=context.getAssets().open(dbName);
+             OutputStream output = new FileOutputStream(path, false)) {
+
+            byte[] buffer = new byte[1024];
  
-        int size;
+            int size;
  
-        while ((size=sqliteFile.read(buffer)) > 0) { 
-            output.write(buffer, 0, size);
-        }
-        output.flush();
-        output.close();
-        sqliteFile.close();
+            while ((size=sqliteFile.read(buffer)) > 0) {
+                output.write(buffer, 0, size);
+            }
+            output.flush();
+		}
 	}
 	
 }

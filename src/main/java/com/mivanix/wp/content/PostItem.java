@@ -82,13 +82,12 @@ public class PostItem {
     }
 
     /**
-     * The pattern uses hh, the 12-hour field, so "2020-01-01 15:30:00" parses only because
-     * SimpleDateFormat is lenient by default. On a parse failure newDate stays at the current
+     * The server's dates use the 24-hour field. On a parse failure newDate stays at the current
      * time, so a bad input shows as now instead of throwing.
      */
     public static String formatDate(String date) {
         String formattedDate = "";
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = new Date();
         try {
             newDate = spf.parse(date);
@@ -108,7 +107,7 @@ public class PostItem {
      */
     public static String formatDateLocal(String date) {
         String formattedDate = "";
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = new Date();
         try {
             newDate = spf.parse(date);
@@ -127,7 +126,7 @@ public class PostItem {
      */
     public static String formatDateForContext(String date, Context context) {
         String formattedDate = "";
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = new Date();
         try {
             newDate = spf.parse(date);

@@ -9,6 +9,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.SiteTest;
 import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.storage.AppStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,6 +159,20 @@ public class ActMainTest extends SiteTest {
             }
         }
         assertEquals("Food,News,Technology,Travel,", labels.toString());
+    }
+
+    /** Issues 19 #10, 22 #7: a type "2" padded with spaces, then an item whose action is not a number. */
+    @Test
+    public void storedSectionsWithPaddedTypeAndBadActionKeepThePartRead() throws Exception {
+        sync();
+        org.json.JSONObject data = new org.json.JSONObject(AppStorage.getString(app, AppStorage.KEY_APP_DATA, ""));
+        data.put("wp2app_mainpage", new org.json.JSONArray("[{title:Padded,type:' 2 ',value:'1',action:'2',pic:'',order:'1'},"
+                + "{title:Bad,type:'1',value:'1',action:'x',pic:'',order:'2'}]"));
+        AppStorage.saveResponse(app, AppStorage.KEY_APP_DATA, data.toString());
+        ActMain main = Robolectric.buildActivity(ActMain.class, new Intent(app, ActMain.class)).setup().get();
+        assertEquals(1, main.homeItems.size());
+        assertEquals("Padded", ((TextView) main.contentLayout.getChildAt(1)
+                .findViewById(R.id.inflate_liner_txt)).getText().toString());
     }
 
     @Test

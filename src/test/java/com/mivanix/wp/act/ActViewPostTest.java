@@ -43,6 +43,13 @@ public class ActViewPostTest extends SiteTest {
         assertTrue(shadowOf((WebView) post.contentWebView).getLastLoadDataWithBaseURL().data.contains(body));
     }
 
+    /** Issue 19 #2: an instance brought to front finishes in onCreate and is then destroyed. */
+    @Test
+    public void reorderedToFrontFinishesAndIsDestroyed() {
+        Intent intent = new Intent(app, ActViewPost.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        assertTrue(Robolectric.buildActivity(ActViewPost.class, intent).create().destroy().get().isFinishing());
+    }
+
     @Test
     public void postFromListShows() throws Exception {
         sync();
