@@ -19,6 +19,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -51,6 +53,8 @@ public class StandInServer {
     private final long catsTime;
     private final long appPostsTime;
     private long settingsTime;
+    /** Markers ("setting", "cats", ...) answered with status 500, as a failing site does. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StandInServer() throws IOException, JSONException {
         settings = new JSONObject(read("settings.json"));
@@ -159,6 +163,9 @@ public class StandInServer {
     private synchronized String answer(String query) throws JSONException {
         int amp = query.indexOf('&');
         String marker = amp < 0 ? query : query.substring(0, amp);
+        if (failing.contains(marker)) {
+            throw new IllegalStateException("failing " + marker);
+        }
         JSONObject in;
         try {
             in = input(query);
@@ -199,8 +206,9 @@ public class StandInServer {
     }
 
     /**
-     * The JSON after "in=". ?check's URL holds "check&in=?check&in={...}": the JSON is the first
-     * "in=" whose value starts with a brace (the app sends it as %7B).
+     * The JSON after "in=", up to the next '&' as the site reads a parameter. ?check's URL holds
+     * "check&in=?check&in={...}": the JSON is the first "in=" whose value starts with a brace (the
+     * app sends it as %7B).
      */
     private static JSONObject input(String query) throws JSONException {
         int i = query.indexOf("in=%7B");
@@ -210,11 +218,13 @@ public class StandInServer {
         if (i < 0) {
             return new JSONObject();
         }
-        return new JSONObject(decode(query.substring(i + 3)));
+        int end = query.indexOf('&', i);
+        return new JSONObject(decode(query.substring(i + 3, end < 0 ? query.length() : end)));
     }
 
     /**
-     * Percent-decodes as UTF-8. '+' stays '+' and a '%' without two hex digits stays as it is.
+     * Percent-decodes as UTF-8, '+' as a space as the site does. A '%' without two hex digits stays
+     * as it is.
      */
     private static String decode(String s) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -224,6 +234,8 @@ public class StandInServer {
                     && Character.digit(s.charAt(i + 1), 16) >= 0 && Character.digit(s.charAt(i + 2), 16) >= 0) {
                 bytes.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 2;
+            } else if (ch == '+') {
+                bytes.write(' ');
             } else {
                 byte[] b = String.valueOf(ch).getBytes(StandardCharsets.UTF_8);
                 bytes.write(b, 0, b.length);

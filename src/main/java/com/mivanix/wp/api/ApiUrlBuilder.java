@@ -72,14 +72,12 @@ public class ApiUrlBuilder {
 
         String configStr = ResponseParser.xorTransform(WpApplication.configString);
 
-        // category is inserted without quoting, so a double quote or backslash in it changes the
-        // JSON.
         String json = "{\"Count\":" + postCount
                 + ",\"LastCount\":" + paged
-                + ",\"Cat\":\"" + category + "\"}";
+                + ",\"Cat\":" + JSONObject.quote(category) + "}";
         String catPostsUrl = configStr
                 + "?gpostcat&in="
-                + json;
+                + Uri.encode(json);
         return ApiUrlBuilder.encodeUrl(catPostsUrl);
     }
 
@@ -113,7 +111,7 @@ public class ApiUrlBuilder {
 
         String submitComUrl = configStr
                 + "?scomments&in="
-                + json;
+                + Uri.encode(json);
         return ApiUrlBuilder.encodeUrl(submitComUrl);
     }
 
@@ -124,13 +122,14 @@ public class ApiUrlBuilder {
         String configStr = ResponseParser.xorTransform(WpApplication.configString);
 
         String searchUrl = configStr
-                + "?search&in={\"search\":" + JSONObject.quote(search) + "}";
+                + "?search&in=" + Uri.encode("{\"search\":" + JSONObject.quote(search) + "}");
         return ApiUrlBuilder.encodeUrl(searchUrl);
     }
 
     /**
      * Characters in the second argument are left as they are; everything else, such as spaces,
-     * braces and double quotes in the JSON payload, is percent-encoded.
+     * braces and double quotes in the JSON payload, is percent-encoded. A payload holding user
+     * text is encoded whole before, as the kept '%' leaves its escapes as they are.
      */
     public static String encodeUrl(String url) {
         return Uri.encode(url, "@#&=*+-_.,:!?()/~'%");

@@ -2,6 +2,7 @@ package com.mivanix.wp.api;
 
 import com.mivanix.wp.api.fetch.FetchListener;
 import com.mivanix.wp.content.ContentDao;
+import com.mivanix.wp.storage.AppStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ class CategoriesCallback implements FetchListener{
 
         try {
             categories = ResponseParser.parseCategories(response);
+            AppStorage.saveCategoryTimestamp(owner.categoryTimestamp, owner.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.mivanix.wp.api;
 
 import com.mivanix.wp.api.fetch.FetchListener;
 import com.mivanix.wp.content.ContentDao;
+import com.mivanix.wp.storage.AppStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ class PostsCallback implements FetchListener {
 
         try {
             posts = ResponseParser.parsePosts(response);
+            AppStorage.savePostTimestamp(owner.postTimestamp, owner.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,6 +26,7 @@ class SettingsCallback implements FetchListener{
             appSetDao.open();
             appSetDao.saveItems(appSetItems);
             appSetDao.close();
+            AppStorage.saveSettingsTimestamp(owner.settingsTimestamp, owner.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

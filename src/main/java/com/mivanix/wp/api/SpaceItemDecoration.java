@@ -9,7 +9,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpaceItemDecoration(int spacing) {
-        this.spacing = 5;
+        this.spacing = spacing;
     }
 
     @Override

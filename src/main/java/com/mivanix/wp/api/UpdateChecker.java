@@ -110,8 +110,8 @@ public class UpdateChecker {
         settingsFetchTask.setListener(new SettingsCallback(this));
         settingsFetchTask.execute();
 
-
-        AppStorage.saveSettingsTimestamp(lastModified, context);
+        // saved by the callback once the settings are stored, so a failed fetch is tried again
+        settingsTimestamp = lastModified;
 
     }
 
@@ -122,7 +122,7 @@ public class UpdateChecker {
         categoriesFetchTask.setListener(new CategoriesCallback(this));
         categoriesFetchTask.execute();
 
-        AppStorage.saveCategoryTimestamp(lastModified, context);
+        categoryTimestamp = lastModified;
 
     }
 
@@ -133,7 +133,7 @@ public class UpdateChecker {
         postsFetchTask.setListener(new PostsCallback(this));
         postsFetchTask.execute();
 
-        AppStorage.savePostTimestamp(lastModified, context);
+        postTimestamp = lastModified;
 
     }
 }

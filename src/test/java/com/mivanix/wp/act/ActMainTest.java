@@ -7,9 +7,11 @@ import android.widget.TextView;
 import com.github.clans.fab.FloatingActionButton;
 import com.hamirat.virait.R;
 import com.mivanix.wp.SiteTest;
+import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.MenuItem2;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -169,5 +171,11 @@ public class ActMainTest extends SiteTest {
                         + "\u062a\u0628\u0644\u06cc\u063a\u0627\u062a \u062a\u0639\u0631\u06cc\u0641 \u0648 \u06cc\u0627 "
                         + "\u062a\u0627\u06cc\u06cc\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a",
                 ((TextView) main.findViewById(R.id.act_main_txt_banner_alert)).getText().toString());
+    }
+
+    /** A section's answer without the posts key fails as JSON, which the section's callback catches. */
+    @Test(expected = JSONException.class)
+    public void answerWithoutPostsFailsAsJson() throws Exception {
+        ResponseParser.parsePostList("{\"result\":\"0\"}");
     }
 }

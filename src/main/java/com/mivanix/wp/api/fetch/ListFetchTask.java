@@ -59,11 +59,12 @@ public class ListFetchTask implements Runnable {
     }
 
     /**
-     * Each call starts a new single-thread pool that is never shut down.
+     * Each call makes a new single-thread executor, shut down once its one task has run.
      */
     public void execute() {
         executor = Executors.newFixedThreadPool(1);
         executor.submit(this);
+        executor.shutdown();
     }
 
 

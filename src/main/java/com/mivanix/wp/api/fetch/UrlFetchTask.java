@@ -47,11 +47,12 @@ public class UrlFetchTask implements Runnable {
     }
 
     /**
-     * Each call makes a new single-thread executor that is never shut down.
+     * Each call makes a new single-thread executor, shut down once its one task has run.
      */
     public void execute(){
         executor = Executors.newFixedThreadPool(1);
         executor.submit(this);
+        executor.shutdown();
     }
 
     /**
