@@ -80,11 +80,14 @@ public class AppPostAdapter extends ArrayAdapter {
         }
         viewHolder.title.setText(((MenuItem2)items.get(position)).getTitle());
         String pic=((MenuItem2)items.get(position)).getPic();
-        // getPic() must not return null. An empty string means no image and skips loading.
+        // getPic() must not return null. An empty string means no image: loading is skipped and a
+        // recycled row's icon is cleared.
         if (!pic.equals(""))
         {
             imageLoader.displayImage(pic,viewHolder.icon);
         }
+        else
+            viewHolder.icon.setImageDrawable(null);
 
 
         return v;

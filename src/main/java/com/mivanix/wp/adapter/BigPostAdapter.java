@@ -100,13 +100,14 @@ public class BigPostAdapter extends RecyclerView.Adapter {
         else
             holder.commentView.setText(R.string.noCommentCount);
 
-        // textColor is recomputed only when a bitmap is available; otherwise the current static
-        // value is applied.
+        // textColor is computed from the bitmap when it is available; otherwise it is black.
         if (imageLoader.getBitmap(pic) != null) {
 
             // text color is the inverse of a palette color taken from the post image
             textColor = invertColor(android.support.v7.graphics.Palette.from(imageLoader.getBitmap(pic)).generate().getDominantColor(whiteColor));
         }
+        else
+            textColor = context.getResources().getColor(R.color.black);
         holder.titleView.setTextColor(textColor);
         holder.dateView.setTextColor(textColor);
         holder.commentView.setTextColor(textColor);

@@ -63,11 +63,11 @@ public class CategoryAdapter extends ArrayAdapter {
         if (hasChild) {
             holder.indicatorView.setTypeface(textTypeface);
             holder.indicatorView.setText(context.getString(R.string.fa_angle_double_left));
+            // A recycled leaf row's red is reset to the layout's black.
+            holder.indicatorView.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             holder.indicatorView.setTypeface(iconTypeface);
             holder.indicatorView.setText(R.string.select);
-            // The red color is set only in this branch, so a recycled row keeps it after rebinding
-            // to a parent category.
             holder.indicatorView.setTextColor(context.getResources().getColor(R.color.fab_material_red_900));
         }
 

@@ -73,8 +73,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(CommentViewHolder holder, int position) {
-        // Fails on an empty author name, since the first character is taken.
-        String letter = String.valueOf(((Comment) this.comments.get(position)).getAuthor().charAt(0));
+        // The avatar shows the author's first character; an empty name gives an empty avatar.
+        String author = ((Comment) this.comments.get(position)).getAuthor();
+        String letter = author.isEmpty() ? "" : String.valueOf(author.charAt(0));
         // A new 100x100 letter avatar is built on each bind, with a color picked from the palette.
         LetterAvatarBuilder drawable = LetterAvatarBuilder.builder().beginConfig().useFont(typeface).width(100).height(100).endConfig().build(letter, this.avatarMode.pickColor());
         holder.avatarView.setImageDrawable(drawable);
@@ -137,7 +138,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         String[] stringArray = s.split(" ");
         for (int i = 0; i < stringArray.length; i++) {
             result = result + stringArray[i] + " ";
-            if (i == 5) {
+            if (i == 5 && stringArray.length > 6) {
                 result = result + "...";
                 return result;
             }

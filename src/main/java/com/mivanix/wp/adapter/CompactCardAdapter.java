@@ -66,7 +66,7 @@ public class CompactCardAdapter extends RecyclerView.Adapter {
 
         String pic=HtmlBuilder.getPostThumbnail(((PostItem)posts.get(position)));
         if (pic.equals(""))
-            holder.imageView.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.GONE);
         else {
             holder.imageView.setVisibility(View.VISIBLE);
             imageLoader.displayImage(pic,

@@ -15,10 +15,12 @@ class BitmapDisplayRunnable implements Runnable {
 
     public void run() {
         // Rechecked on the handler thread because the view may have been rebound after posting. A
-        // null bitmap leaves the view as it is.
+        // null bitmap clears the view, so it keeps no earlier item's picture.
         if (loader.imageViewReused(photoToLoad))
             return;
         if (bitmap != null)
             loader.setImage(photoToLoad.imageView, bitmap);
+        else
+            photoToLoad.imageView.setImageDrawable(null);
     }
 }

@@ -84,10 +84,9 @@ public class ImageLoader3 {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setInstanceFollowRedirects(true);
-            InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(f);
-            StreamUtils.copyStream(is, os);
-            os.close();
+            try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(f)) {
+                StreamUtils.copyStream(is, os);
+            }
             conn.disconnect();
             bitmap = decodeFile(f);
             return bitmap;

@@ -39,16 +39,19 @@ public class MemoryCache {
     }
 
     public void put(String id, Bitmap bitmap) {
-        try {
-            // Replacing an entry subtracts its old size, so size stays the sum of the stored
-            // bitmaps.
-            if (cache.containsKey(id))
-                size -= sizeOf((Bitmap) cache.get(id));
-            cache.put(id, bitmap);
-            size += sizeOf(bitmap);
-            trimToLimit();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        // Held on the map's lock, so size and the trimming iteration see no other thread's changes.
+        synchronized (cache) {
+            try {
+                // Replacing an entry subtracts its old size, so size stays the sum of the stored
+                // bitmaps.
+                if (cache.containsKey(id))
+                    size -= sizeOf((Bitmap) cache.get(id));
+                cache.put(id, bitmap);
+                size += sizeOf(bitmap);
+                trimToLimit();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
         }
     }
 
@@ -65,11 +68,13 @@ public class MemoryCache {
     }
 
     public void clear() {
-        try {
-            cache.clear();
-            size = 0;
-        } catch (NullPointerException ex) {
-            ex.printStackTrace();
+        synchronized (cache) {
+            try {
+                cache.clear();
+                size = 0;
+            } catch (NullPointerException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 

@@ -104,6 +104,17 @@ public class ActCommentsTest extends SiteTest {
         assertTrue(((TextView) rv.getChildAt(1).findViewById(R.id.textView_ReplayCommentContent)).getText().toString().startsWith("Reply to : Ali\n"));
     }
 
+    /** A comment whose author name is empty is listed, with an empty avatar. */
+    @Test
+    public void commentWithEmptyAuthorIsListed() throws Exception {
+        ActComments comments = openComments(2, "Riverside park opens", 2);
+        comments.commentList.add(new Comment(9, 2, "", "2024-04-02 10:00:00", "No name given.", 0));
+        comments.adapter.notifyDataSetChanged();
+        RecyclerView rv = laidOut(comments);
+        assertEquals(3, rv.getChildCount());
+        assertEquals("No name given.", ((TextView) rv.getChildAt(2).findViewById(R.id.textView_CommentContent)).getText().toString());
+    }
+
     @Test
     public void newCommentReachesServer() throws Exception {
         // from the list screen's button

@@ -3,6 +3,11 @@ package com.mivanix.wp.act;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.hamirat.virait.R;
 
 import com.mivanix.wp.SiteTest;
 import com.mivanix.wp.adapter.BigPostAdapter;
@@ -14,9 +19,12 @@ import com.mivanix.wp.adapter.PostOneAdapter;
 import com.mivanix.wp.adapter.PostSevenAdapter;
 import com.mivanix.wp.adapter.ThumbCardAdapter;
 import com.mivanix.wp.content.ContentDao;
+import com.mivanix.wp.content.PostItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +78,20 @@ public class ActFilterTest extends SiteTest {
             String s = ActSearchTest.shown(act.recyclerView);
             assertTrue(style + ": " + s, s.contains("Dinner at the old caravanserai"));
         }
+    }
+
+    /** A row recycled for a post without a picture no longer shows the former post's picture. */
+    @Test
+    public void recycledCompactRowDropsFormerPicture() throws Exception {
+        ActFilter act = open(4);
+        CompactCardAdapter adapter = new CompactCardAdapter(act, Arrays.asList(
+                new PostItem(1, "Ali", "2024-04-01 11:00:00", "", "Pictured", 0, "open", server.baseUrl() + "img/slide-1.png"),
+                new PostItem(2, "Ali", "2024-04-01 11:00:00", "", "Plain", 0, "open", "")));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(act.recyclerView, 0);
+        ImageView image = holder.itemView.findViewById(R.id.list_post_three_img);
+        adapter.bindViewHolder(holder, 0);
+        waitUntil(() -> image.getDrawable() != null);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, image.getVisibility());
     }
 }
