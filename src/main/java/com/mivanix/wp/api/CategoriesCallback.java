@@ -23,7 +23,7 @@ class CategoriesCallback implements FetchListener{
             AppStorage.saveCategoryTimestamp(owner.categoryTimestamp, owner.context);
         } catch (Exception e) {
             e.printStackTrace();
-            // a body that fails to parse is a failed fetch, and the stored list stays
+            // A body that fails to parse is a failed fetch, and the stored list stays.
             onError(e, resultCode);
             return;
         }

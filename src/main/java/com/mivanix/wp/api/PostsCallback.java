@@ -23,7 +23,7 @@ class PostsCallback implements FetchListener {
             AppStorage.savePostTimestamp(owner.postTimestamp, owner.context);
         } catch (Exception e) {
             e.printStackTrace();
-            // a body that fails to parse is a failed fetch, and the stored list stays
+            // A body that fails to parse is a failed fetch, and the stored list stays.
             onError(e, resultCode);
             return;
         }

@@ -138,7 +138,7 @@ public class ResponseParser {
         if (response.length() > 5) {
             StringBuffer stringBuffer = new StringBuffer(response);
             int indx = stringBuffer.indexOf("{\"posts\":");
-            // without the posts key the text stays whole and fails as JSON
+            // Without the posts key the text stays whole and fails as JSON.
             if (indx > 0) {
                 stringBuffer.delete(0, indx);
             }

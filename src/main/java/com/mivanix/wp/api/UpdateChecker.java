@@ -110,7 +110,7 @@ public class UpdateChecker {
         settingsFetchTask.setListener(new SettingsCallback(this));
         settingsFetchTask.execute();
 
-        // saved by the callback once the settings are stored, so a failed fetch is tried again
+        // Saved by the callback once the settings are stored, so a failed fetch is tried again
         settingsTimestamp = lastModified;
 
     }

@@ -12,7 +12,9 @@ import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.MenuItem2;
 import com.mivanix.wp.storage.AppStorage;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -167,8 +169,8 @@ public class ActMainTest extends SiteTest {
     @Test
     public void storedSectionsWithPaddedTypeAndBadActionKeepThePartRead() throws Exception {
         sync();
-        org.json.JSONObject data = new org.json.JSONObject(AppStorage.getString(app, AppStorage.KEY_APP_DATA, ""));
-        data.put("wp2app_mainpage", new org.json.JSONArray("[{title:Padded,type:' 2 ',value:'1',action:'2',pic:'',order:'1'},"
+        JSONObject data = new JSONObject(AppStorage.getString(app, AppStorage.KEY_APP_DATA, ""));
+        data.put("wp2app_mainpage", new JSONArray("[{title:Padded,type:' 2 ',value:'1',action:'2',pic:'',order:'1'},"
                 + "{title:Bad,type:'1',value:'1',action:'x',pic:'',order:'2'}]"));
         AppStorage.saveResponse(app, AppStorage.KEY_APP_DATA, data.toString());
         ActMain main = Robolectric.buildActivity(ActMain.class, new Intent(app, ActMain.class)).setup().get();
