@@ -13,6 +13,6 @@ class ActMain2UpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Throws NumberFormatException if the list style setting is not an integer.
-        runnable.callback.activity.loadPage(Integer.parseInt(ActMain2.settings.getListViewType()));
+        runnable.callback.activity.loadPage(Integer.parseInt(ActMain2.settings.getListStyle()));
     }
 }

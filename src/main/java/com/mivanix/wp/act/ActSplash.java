@@ -83,7 +83,7 @@ public class ActSplash extends Activity {
         // The timeout is stored as text in seconds. A non-numeric value throws
         // NumberFormatException and aborts onCreate.
         TIMEOUT=Integer.parseInt(appSettings.getSplashTimeout());
-        font=appSettings.getTypeface();
+        font=appSettings.getMainTypeface();
 
 
 

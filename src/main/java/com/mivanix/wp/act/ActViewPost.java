@@ -103,7 +103,7 @@ public class ActViewPost extends AppCompatActivity {
 			context = this;
             settings=new AppSettings(context);
 			imageLoader=new ImageLoader3(context);
-			typeface=settings.getTypeface();
+			typeface=settings.getMainTypeface();
 
 			// The intent must carry extras; getExtras returns null otherwise and this line throws.
 			// A missing "id" or "commentCount" reads as 0.
@@ -285,7 +285,7 @@ public class ActViewPost extends AppCompatActivity {
 			authorText.setText(getResources().getString(R.string.author) + postItem.getAuthor());
 			// Changing "max-width" to "width" makes embedded elements use their declared width.
 			// Only the main-post and app-post paths do this; showPost does not.
-			String html = HtmlBuilder.buildHtmlPage(settings.getHtmlStyle(),postItem.getContent().replaceAll("max-width","width"));
+			String html = HtmlBuilder.buildHtmlPage(settings.getMainFontFileName(),postItem.getContent().replaceAll("max-width","width"));
 			contentWebView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
 			String title = postItem.getTitle();
 			collapsingToolbar.setTitle(title);
@@ -349,7 +349,7 @@ public class ActViewPost extends AppCompatActivity {
 			commentStatus=menuItem2.getCommentStatus();
 			categoryText.setText(getResources().getString(R.string.category) + getCategoryNames(postId)+"\n"+getResources().getString(R.string.date)+settings.formatDate(menuItem2.getDate()));
 			authorText.setText(getResources().getString(R.string.author) + menuItem2.getAuthor());
-			String html = HtmlBuilder.buildHtmlPage(settings.getHtmlStyle(),menuItem2.getContent().replaceAll("max-width","width"));
+			String html = HtmlBuilder.buildHtmlPage(settings.getMainFontFileName(),menuItem2.getContent().replaceAll("max-width","width"));
 			contentWebView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
 			String title = menuItem2.getTitle();
 			collapsingToolbar.setTitle(title);
@@ -399,7 +399,7 @@ public class ActViewPost extends AppCompatActivity {
 			commentCount=postItem.getCommentCount();
 			categoryText.setText(getResources().getString(R.string.category) + getCategoryNames(postItem.getId())+"\n"+getResources().getString(R.string.date)+settings.formatDate(postItem.getDate()));
 			authorText.setText(getResources().getString(R.string.author) + postItem.getAuthor());
-			String html = HtmlBuilder.buildHtmlPage(settings.getHtmlStyle(),postItem.getContent());
+			String html = HtmlBuilder.buildHtmlPage(settings.getMainFontFileName(),postItem.getContent());
 			contentWebView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
 			String title = postItem.getTitle();
 			collapsingToolbar.setTitle(title);

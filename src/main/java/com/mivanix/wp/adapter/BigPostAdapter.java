@@ -77,7 +77,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
         else
             holder.commentView.setVisibility(View.VISIBLE);
         holder.dateView.setText(context.getResources().getString(R.string.date) + " : " +
-                api.convertDate(((PostItem)posts.get(position)).getDate()));
+                api.formatDate(((PostItem)posts.get(position)).getDate()));
         holder.dateLogoView.setText(context.getResources().getString(R.string.fa_clock_o));
 
         String pic = HtmlBuilder.getPostThumbnail(((PostItem)posts.get(position)));

@@ -31,7 +31,7 @@ public class CategoryAdapter extends ArrayAdapter {
         this.context = context;
         this.categories = objects;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        iconTypeface = new AppSettings(context).getTypeface();
+        iconTypeface = new AppSettings(context).getMainTypeface();
         // Despite the field names, textTypeface holds the icon font and iconTypeface the settings
         // font.
         textTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");

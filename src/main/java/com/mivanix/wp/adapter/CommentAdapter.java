@@ -59,7 +59,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         appContext = context;
         CommentAdapter.settings = new AppSettings(CommentAdapter.appContext);
         CommentAdapter.iconTypeface = Typeface.createFromAsset(CommentAdapter.appContext.getAssets(), "font/fontawesome-webfont.ttf");
-        CommentAdapter.typeface = CommentAdapter.settings.getTypeface();
+        CommentAdapter.typeface = CommentAdapter.settings.getMainTypeface();
         // Connectivity is checked once here; reply clicks use this value, while sending checks
         // again.
         this.online = NetworkUtil.isNetworkAvailable(context);

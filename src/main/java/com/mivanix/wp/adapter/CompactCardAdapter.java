@@ -62,7 +62,7 @@ public class CompactCardAdapter extends RecyclerView.Adapter {
     public void bindHolder(ThumbPostViewHolder holder, int position) {
 
         holder.dateView.setText(context.getResources().getString(R.string.date) + " : " +
-                api.convertDate(((PostItem)posts.get(position)).getDate()));
+                api.formatDate(((PostItem)posts.get(position)).getDate()));
 
         String pic=HtmlBuilder.getPostThumbnail(((PostItem)posts.get(position)));
         if (pic.equals(""))

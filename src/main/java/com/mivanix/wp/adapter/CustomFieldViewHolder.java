@@ -21,7 +21,7 @@ class CustomFieldViewHolder extends RecyclerView.ViewHolder {
         label = (TextView) v.findViewById(R.id.list_cf_txt_label);
         // Clicks go to the adapter's shared listener, which reads the URL from the label's tag.
         label.setOnClickListener(this.adapter.clickListener);
-        label.setTypeface(this.adapter.settings.getTypeface());
+        label.setTypeface(this.adapter.settings.getMainTypeface());
         label.setBackgroundColor(Color.parseColor(this.adapter.settings.getBackgroundColor()));
         label.setTextColor(Color.parseColor(this.adapter.settings.getTextColor()));
 

@@ -60,7 +60,7 @@ public class HorizontalPostAdapter extends RecyclerView.Adapter {
     public void bindHolder(MainPostViewHolder holder, int position) {
 
         // Shows only the converted date, without the label prefix the other post adapters add.
-        holder.dateView.setText(api.convertDate(((PostItem)posts.get(position)).getDate()));
+        holder.dateView.setText(api.formatDate(((PostItem)posts.get(position)).getDate()));
 
         HtmlBuilder.getPostExcerpt(((PostItem)posts.get(position)));
 

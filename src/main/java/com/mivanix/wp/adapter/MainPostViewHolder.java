@@ -34,11 +34,11 @@ public class MainPostViewHolder extends RecyclerView.ViewHolder {
         backgroundLayout =(RelativeLayout) v.findViewById(R.id.background_cell_adp_main_post2);
         // Each color string must be accepted by Color.parseColor, which throws
         // IllegalArgumentException otherwise.
-        backgroundLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getListSecondBgColor()));
-        headerLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getListHeaderBgColor()));
+        backgroundLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getCellBackgroundColor()));
+        headerLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getCellHeaderColor()));
         titleView.setTextColor(Color.parseColor(HorizontalPostAdapter.api.getListHeaderTextColor()));
-        footerLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getListFeaturedBgColor()));
-        dateView.setTextColor(Color.parseColor(HorizontalPostAdapter.api.getListFeaturedTextColor()));
+        footerLayout.setBackgroundColor(Color.parseColor(HorizontalPostAdapter.api.getCellFooterColor()));
+        dateView.setTextColor(Color.parseColor(HorizontalPostAdapter.api.getPostDateColor()));
         titleView.setTypeface(HorizontalPostAdapter.typeface);
         dateView.setTypeface(HorizontalPostAdapter.typeface);
 

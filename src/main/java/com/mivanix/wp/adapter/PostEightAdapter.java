@@ -47,7 +47,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
         this.posts = posts;
         context = c;
         settings = new AppSettings(c);
-        appFont = settings.getFontTypeface();
+        appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
         imageLoader = new ImageLoader3(c);
         fileCache = new FileCache(c);

@@ -44,7 +44,7 @@ public class PostFiveAdapter extends RecyclerView.Adapter {
         context = c;
         this.posts = posts;
         settings = new AppSettings(c);
-        appFont = settings.getFontTypeface();
+        appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
         imageLoader = new ImageLoader3(c);
     }

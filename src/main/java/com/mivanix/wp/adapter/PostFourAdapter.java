@@ -45,7 +45,7 @@ public class PostFourAdapter extends RecyclerView.Adapter {
         this.posts = posts;
         this.context = c;
         settings = new AppSettings(c);
-        appFont = settings.getFontTypeface();
+        appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
         imageLoader = new ImageLoader3(c);
     }

@@ -44,7 +44,7 @@ public class PostOneAdapter extends RecyclerView.Adapter {
         this.posts = posts;
         context = c;
         settings = new AppSettings(c);
-        appFont = settings.getFontTypeface();
+        appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
         imageLoader = new ImageLoader3(c);
     }

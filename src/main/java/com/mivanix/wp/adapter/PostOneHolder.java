@@ -36,7 +36,7 @@ public class PostOneHolder extends RecyclerView.ViewHolder {
         background.setBackgroundColor(Color.parseColor(PostOneAdapter.settings.getContainerColor()));
         // Content uses the title color and the title uses the secondary color.
         content.setTextColor(Color.parseColor(PostOneAdapter.settings.getTitleColor()));
-        header.setBackgroundColor(Color.parseColor(PostOneAdapter.settings.getHeaderColor()));
+        header.setBackgroundColor(Color.parseColor(PostOneAdapter.settings.getCellHeaderColor()));
         title.setTextColor(Color.parseColor(PostOneAdapter.settings.getSecondaryColor()));
         footer.setBackgroundColor(Color.parseColor(PostOneAdapter.settings.getBackgroundColor()));
         comment.setTextColor(Color.parseColor(PostOneAdapter.settings.getTextColor()));

@@ -32,7 +32,7 @@ public class RecentPostViewHolder extends RecyclerView.ViewHolder {
 
         // Color.parseColor throws IllegalArgumentException for a settings string it cannot parse,
         // and holder creation then fails.
-        titleView.setTextColor(Color.parseColor(BigPostAdapter.api.getListSecondTextColor()));
+        titleView.setTextColor(Color.parseColor(BigPostAdapter.api.getListSummaryTextColor()));
         dateLogoView.setTextColor(Color.parseColor(BigPostAdapter.api.getListHeaderTextColor()));
         commentLogoView.setTextColor(Color.parseColor(BigPostAdapter.api.getListHeaderTextColor()));
         commentView.setTextColor(Color.parseColor(BigPostAdapter.api.getListHeaderTextColor()));

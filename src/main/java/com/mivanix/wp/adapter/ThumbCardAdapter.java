@@ -60,7 +60,7 @@ public class ThumbCardAdapter extends RecyclerView.Adapter {
     public void bindHolder(TwoColumnPostViewHolder holder, int position) {
 
         holder.dateView.setText(context.getResources().getString(R.string.date) + " : " +
-                api.convertDate(((PostItem)posts.get(position)).getDate()));
+                api.formatDate(((PostItem)posts.get(position)).getDate()));
 
         String pic=HtmlBuilder.getPostThumbnail(((PostItem)posts.get(position)));
         // An empty thumbnail URL hides the image with GONE. The other branch sets VISIBLE again

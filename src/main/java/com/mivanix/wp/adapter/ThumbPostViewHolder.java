@@ -31,10 +31,10 @@ public class ThumbPostViewHolder extends RecyclerView.ViewHolder {
 
         // Each color string must parse with Color.parseColor, which throws
         // IllegalArgumentException otherwise.
-        backgroundLayout.setBackgroundColor(Color.parseColor(CompactCardAdapter.api.getListSecondBgColor()));
-        titleView.setTextColor(Color.parseColor(CompactCardAdapter.api.getListSecondTextColor()));
-        dateView.setTextColor(Color.parseColor(CompactCardAdapter.api.getListFeaturedTextColor()));
-        commentView.setTextColor(Color.parseColor(CompactCardAdapter.api.getListFeaturedTextColor()));
+        backgroundLayout.setBackgroundColor(Color.parseColor(CompactCardAdapter.api.getCellBackgroundColor()));
+        titleView.setTextColor(Color.parseColor(CompactCardAdapter.api.getListSummaryTextColor()));
+        dateView.setTextColor(Color.parseColor(CompactCardAdapter.api.getPostDateColor()));
+        commentView.setTextColor(Color.parseColor(CompactCardAdapter.api.getPostDateColor()));
         titleView.setTypeface(CompactCardAdapter.typeface);
         dateView.setTypeface(CompactCardAdapter.typeface);
         commentView.setTypeface(CompactCardAdapter.typeface);

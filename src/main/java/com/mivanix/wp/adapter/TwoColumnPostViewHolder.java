@@ -26,9 +26,9 @@ public class TwoColumnPostViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView)v.findViewById(R.id.list_post_two_title);
         imageView = (ImageView)v.findViewById(R.id.list_post_two_img);
         // Color.parseColor throws IllegalArgumentException on a malformed setting string.
-        backgroundLayout.setBackgroundColor(Color.parseColor(ThumbCardAdapter.api.getListSecondBgColor()));
-        titleView.setTextColor(Color.parseColor(ThumbCardAdapter.api.getListSecondTextColor()));
-        dateView.setTextColor(Color.parseColor(ThumbCardAdapter.api.getListFeaturedTextColor()));
+        backgroundLayout.setBackgroundColor(Color.parseColor(ThumbCardAdapter.api.getCellBackgroundColor()));
+        titleView.setTextColor(Color.parseColor(ThumbCardAdapter.api.getListSummaryTextColor()));
+        dateView.setTextColor(Color.parseColor(ThumbCardAdapter.api.getPostDateColor()));
         titleView.setTypeface(ThumbCardAdapter.typeface);
         dateView.setTypeface(ThumbCardAdapter.typeface);
 

@@ -27,7 +27,7 @@ public class AppSettings {
        super();
        context=base;
    }
-   public String getListFooterBgColor() {
+   public String getCellFooterColor() {
       AppSetDao appsetdao=new AppSetDao(context);
       appsetdao.open();
       // When the name has no row, get(0) throws. Only the two ad checks at the end catch this;
@@ -37,7 +37,7 @@ public class AppSettings {
       return setting.getValue();
       }
 
-   public String getMainBgColor() {
+   public String getBackgroundColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_MBG'").get(0);
@@ -54,7 +54,7 @@ public class AppSettings {
    }
 
 
-   public String getActionBarBgColor() {
+   public String getPrimaryColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_ACTBG'").get(0);
@@ -62,14 +62,14 @@ public class AppSettings {
        return setting.getValue();
    }
 
-   public String getActionBarTextColor() {
+   public String getPrimaryTextColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_ACTTX'").get(0);
        appsetdao.close();
        return setting.getValue();
    }
-   public String getListHeaderBgColor() {
+   public String getCellHeaderColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_LISTHBG'").get(0);
@@ -84,7 +84,7 @@ public class AppSettings {
        appsetdao.close();
        return setting.getValue();
    }
-   public String getListSummaryBgColor() {
+   public String getCellBackgroundColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_LISTSBG'").get(0);
@@ -100,7 +100,7 @@ public class AppSettings {
        return setting.getValue();
    }
 
-   public String getListFooterTextColor() {
+   public String getPostDateColor() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_LISTFTX'").get(0);
@@ -122,7 +122,7 @@ public class AppSettings {
            return false;
    }
 
-   public boolean isCommentSendEnabled() {
+   public boolean isReplyEnabled() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'BOL_SETCOM'").get(0);
@@ -133,7 +133,7 @@ public class AppSettings {
            return false;
    }
 
-   public boolean isCommentShowEnabled() {
+   public boolean isCommentEnabled() {
        AppSetDao appsetdao=new AppSetDao(context);
        appsetdao.open();
        setting=appsetdao.queryItems("Hami_Set", "name = 'BOL_SHOWCOM'").get(0);
@@ -182,7 +182,7 @@ public class AppSettings {
         return setting.getValue();
     }
 
-    public String getSplashImageLink() {
+    public String getSplashUrl() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'TXT_SPLASHPL'").get(0);
@@ -190,7 +190,7 @@ public class AppSettings {
         return setting.getValue();
     }
 
-    public String getSplashTime() {
+    public String getSplashTimeout() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'NUM_SPLASHT'").get(0);
@@ -253,7 +253,7 @@ public class AppSettings {
     /**
      * Returned as text, unlike the menu types, so callers compare or parse it themselves.
      */
-    public String getListViewType() {
+    public String getListStyle() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'NUM_LVT'").get(0);
@@ -261,7 +261,7 @@ public class AppSettings {
         return setting.getValue();
     }
 
-    public int getSearchPosition() {
+    public int getFabPosition() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'NUM_SRCHP'").get(0);
@@ -269,7 +269,7 @@ public class AppSettings {
         return Integer.parseInt(setting.getValue());
     }
 
-    public String getSearchIcon() {
+    public String getFabIcon() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'NUM_SRCHIC'").get(0);
@@ -277,7 +277,7 @@ public class AppSettings {
         return setting.getValue();
     }
 
-    public String getSearchIconColor() {
+    public String getFabColor() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_SRCHIC'").get(0);
@@ -285,7 +285,7 @@ public class AppSettings {
         return setting.getValue();
     }
 
-    public int getFloatMenuType() {
+    public int getFabMenuType() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'NUM_MNFTYPE'").get(0);
@@ -293,7 +293,7 @@ public class AppSettings {
         return Integer.parseInt(setting.getValue());
     }
 
-    public String getFloatMenuTitle() {
+    public String getFabMenuTitle() {
         AppSetDao appsetdao=new AppSetDao(context);
         appsetdao.open();
         setting=appsetdao.queryItems("Hami_Set", "name = 'TXT_MNFTI'").get(0);
@@ -465,40 +465,6 @@ public class AppSettings {
         appsetdao.close();
         return setting.getValue();
     }
-
-    /**
-     * Other names the screens call for the getters of this class.
-     */
-    public Typeface getTypeface() { return getMainTypeface(); }
-    public Typeface getFontTypeface() { return getMainTypeface(); }
-    public Typeface getFont() { return getMainTypeface(); }
-    public String getHtmlStyle() { return getMainFontFileName(); }
-    public String convertDate(String date) { return formatDate(date); }
-    public String getSplashUrl() { return getSplashImageLink(); }
-    public String getSplashTimeout() { return getSplashTime(); }
-    public int getFabMenuType() { return getFloatMenuType(); }
-    public String getFabMenuTitle() { return getFloatMenuTitle(); }
-    public String getFabColor() { return getSearchIconColor(); }
-    public String getFabIcon() { return getSearchIcon(); }
-    public int getFabPosition() { return getSearchPosition(); }
-    public String getLayoutType() { return getListViewType(); }
-    public String getListStyle() { return getListViewType(); }
-    public String getAppTitle() { return getActionBarTitle(); }
-    public String getPrimaryColor() { return getActionBarBgColor(); }
-    public String getPrimaryTextColor() { return getActionBarTextColor(); }
-    public String getBackgroundColor() { return getMainBgColor(); }
-    public boolean isCommentEnabled() { return isCommentShowEnabled(); }
-    public boolean isReplyEnabled() { return isCommentSendEnabled(); }
-    public String getListFeaturedBgColor() { return getListFooterBgColor(); }
-    public String getListFeaturedTextColor() { return getListFooterTextColor(); }
-    public String getListSecondBgColor() { return getListSummaryBgColor(); }
-    public String getListSecondTextColor() { return getListSummaryTextColor(); }
-    public String getCellBackgroundColor() { return getListSummaryBgColor(); }
-    public String getCellHeaderColor() { return getListHeaderBgColor(); }
-    public String getCellFooterColor() { return getListFooterBgColor(); }
-    public String getPostTitleColor() { return getListHeaderTextColor(); }
-    public String getPostDateColor() { return getListFooterTextColor(); }
-    public String getHeaderColor() { return getListHeaderBgColor(); }
 
     /**
      * True once a sync has stored the settings, that is once their change time was saved.
