@@ -55,7 +55,7 @@ import com.mivanix.wp.content.ContentDao;
 import com.mivanix.wp.content.MenuItem2;
 import com.mivanix.wp.content.NameValue;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import ir.adad.client.Banner;
 
@@ -84,7 +84,7 @@ public class ActViewPost extends AppCompatActivity {
 	private Typeface typeface;
 	private ImageView headerImage;
     private RecyclerView commentsList;
-	private ImageLoader3 imageLoader;
+	private ImageLoader imageLoader;
 	AppSettings settings;
 
 	@Override
@@ -102,7 +102,7 @@ public class ActViewPost extends AppCompatActivity {
 		} else {
 			context = this;
             settings=new AppSettings(context);
-			imageLoader=new ImageLoader3(context);
+			imageLoader=new ImageLoader(context);
 			typeface=settings.getMainTypeface();
 
 			// The intent must carry extras; getExtras returns null otherwise and this line throws.

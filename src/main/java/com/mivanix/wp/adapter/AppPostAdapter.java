@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.content.MenuItem2;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class AppPostAdapter extends ArrayAdapter {
     AppSettings api;
     Typeface typeface;
     /**
-     * Each adapter owns its own ImageLoader3, so its memory cache and five-thread pool are not
+     * Each adapter owns its own ImageLoader, so its memory cache and five-thread pool are not
      * shared with other adapters.
      */
-    private ImageLoader3 imageLoader;
+    private ImageLoader imageLoader;
     int layoutType=0;
     LabelHolder viewHolder;
 
@@ -45,7 +45,7 @@ public class AppPostAdapter extends ArrayAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         api=new AppSettings(context);
         typeface=api.getMainTypeface();
-        imageLoader = new ImageLoader3(context);
+        imageLoader = new ImageLoader(context);
     }
 
     @Override

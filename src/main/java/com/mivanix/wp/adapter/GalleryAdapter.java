@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.hamirat.virait.R;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public class GalleryAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     GalleryViewHolder holder;
-    ImageLoader3 imageManager;
+    ImageLoader imageManager;
 
 
     public GalleryAdapter(Context context, List<String> images) {
         super();
         this.context = context;
         this.images = images;
-        imageManager = new ImageLoader3(context);
+        imageManager = new ImageLoader(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

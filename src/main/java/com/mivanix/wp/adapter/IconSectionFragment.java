@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.hamirat.virait.R;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class IconSectionFragment extends Fragment {
         // value.
         rootView.setBackgroundColor(ContextCompat.getColor(getContext(), getArguments().getInt("section-color")));
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_icon);
-        new ImageLoader3(rootView.getContext()).displayImage(getArguments().getString("section-icon"), imageView);
+        new ImageLoader(rootView.getContext()).displayImage(getArguments().getString("section-icon"), imageView);
 
         // Clicking the icon opens the gallery with this fragment's image list.
         imageView.setOnClickListener(new GalleryOpenListener(this, rootView));

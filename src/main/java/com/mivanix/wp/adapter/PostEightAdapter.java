@@ -13,7 +13,7 @@ import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
 import com.mivanix.wp.imageloader.FileCache;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader3 imageLoader;
+    static ImageLoader imageLoader;
     private List posts;
     FileCache fileCache;
     @Override
@@ -49,7 +49,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
         settings = new AppSettings(c);
         appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader3(c);
+        imageLoader = new ImageLoader(c);
         fileCache = new FileCache(c);
     }
 

@@ -12,7 +12,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PostOneAdapter extends RecyclerView.Adapter {
     static Context context;
     static Typeface appFont, iconFont;
     static AppSettings settings;
-    static ImageLoader3 imageLoader;
+    static ImageLoader imageLoader;
     private List posts;
 
     @Override
@@ -46,7 +46,7 @@ public class PostOneAdapter extends RecyclerView.Adapter {
         settings = new AppSettings(c);
         appFont = settings.getMainTypeface();
         iconFont = Typeface.createFromAsset(c.getAssets(), "font/fontawesome-webfont.ttf");
-        imageLoader = new ImageLoader3(c);
+        imageLoader = new ImageLoader(c);
     }
 
     public PostOneHolder createHolder(ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
 import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.content.PostItem;
-import com.mivanix.wp.imageloader.ImageLoader3;
+import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ThumbCardAdapter extends RecyclerView.Adapter {
     static Typeface typeface;
     static Typeface iconTypeface;
     static AppSettings api;
-    static ImageLoader3 imageLoader;
+    static ImageLoader imageLoader;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -47,7 +47,7 @@ public class ThumbCardAdapter extends RecyclerView.Adapter {
         typeface = api.getMainTypeface();
         iconTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");
 
-        imageLoader=new ImageLoader3(context);
+        imageLoader=new ImageLoader(context);
     }
 
     public TwoColumnPostViewHolder createHolder(ViewGroup viewGroup, int position) {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class BitmapDisplayRunnable implements Runnable {
     Bitmap bitmap;
     ImageRequest photoToLoad;
-    final ImageLoader3 loader;
+    final ImageLoader loader;
 
-    public BitmapDisplayRunnable(ImageLoader3 i, Bitmap b, ImageRequest p) {
+    public BitmapDisplayRunnable(ImageLoader i, Bitmap b, ImageRequest p) {
         this.loader=i;
         bitmap = b;
         photoToLoad = p;

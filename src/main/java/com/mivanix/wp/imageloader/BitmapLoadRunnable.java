@@ -3,10 +3,10 @@ package com.mivanix.wp.imageloader;
 import android.graphics.Bitmap;
 
 class BitmapLoadRunnable implements Runnable {
-    final ImageLoader3 loader;
+    final ImageLoader loader;
     ImageRequest photoToLoad;
 
-    BitmapLoadRunnable(ImageLoader3 p,ImageRequest r) {
+    BitmapLoadRunnable(ImageLoader p,ImageRequest r) {
         loader=p;
         photoToLoad = r;
     }

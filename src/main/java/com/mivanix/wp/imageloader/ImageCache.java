@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Shows images through an ImageLoader3. getBitmap only looks in its caches and never downloads,
+ * Shows images through an ImageLoader. getBitmap only looks in its caches and never downloads,
  * so it may run on the UI thread: it returns null for an image that is not loaded yet.
  */
 public class ImageCache {
 
-    ImageLoader3 loader;
+    ImageLoader loader;
 
     public ImageCache(Context context) {
-        loader = new ImageLoader3(context);
+        loader = new ImageLoader(context);
     }
 
     public void load(String url, ImageView imageView) {

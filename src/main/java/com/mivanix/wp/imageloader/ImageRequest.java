@@ -6,11 +6,11 @@ import android.widget.ImageView;
  * One URL paired with one target view; imageViewReused compares this pair.
  */
 class ImageRequest {
-    final ImageLoader3 loader;
+    final ImageLoader loader;
     public ImageView imageView;
     public String url;
 
-    public ImageRequest(ImageLoader3 i, String u, ImageView i2) {
+    public ImageRequest(ImageLoader i, String u, ImageView i2) {
         this.loader=i;
         url = u;
         imageView = i2;

@@ -3,14 +3,14 @@ package com.mivanix.wp.imageloader;
 import android.graphics.Bitmap;
 
 /**
- * Background load task over ImageLoader3, following the same steps as BitmapLoadRunnable.
+ * Background load task over ImageLoader, following the same steps as BitmapLoadRunnable.
  */
 class PreloadRunnable implements Runnable {
     ImageRequest photoToLoad;
 
-    final ImageLoader3 imageCache;
+    final ImageLoader imageCache;
 
-    PreloadRunnable(ImageLoader3 i,ImageRequest p) {
+    PreloadRunnable(ImageLoader i,ImageRequest p) {
         imageCache=i;
         photoToLoad = p;
     }

@@ -6,11 +6,11 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 /**
- * ImageLoader3 with two switches: animate fades a loaded image in, and with cacheEnabled false
+ * ImageLoader with two switches: animate fades a loaded image in, and with cacheEnabled false
  * the image is downloaded again instead of being taken from the memory or file cache. The mode
  * argument of load is not used.
  */
-public class RemoteImageLoader extends ImageLoader3 {
+public class RemoteImageLoader extends ImageLoader {
 
     public boolean animate;
     public boolean cacheEnabled = true;

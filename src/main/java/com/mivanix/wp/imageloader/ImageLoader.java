@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Loads images into ImageViews through a memory cache, a file cache and a pool of five threads.
  * Only the URL most recently bound to a view may be shown in it.
  */
-public class ImageLoader3 {
+public class ImageLoader {
 
     MemoryCache memoryCache = new MemoryCache();
     FileCache fileCache;
@@ -44,7 +44,7 @@ public class ImageLoader3 {
      */
     Handler handler = new Handler();
 
-    public ImageLoader3(Context context) {
+    public ImageLoader(Context context) {
         this.fileCache = new FileCache(context);
         executor = Executors.newFixedThreadPool(5);
         this.context = context;
