@@ -52,7 +52,7 @@ import com.mivanix.wp.api.HtmlBuilder;
 import com.mivanix.wp.api.browser.CustomTabLauncher;
 import com.mivanix.wp.api.fetch.UrlFetchTask;
 import com.mivanix.wp.content.ContentDao;
-import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.content.AppPost;
 import com.mivanix.wp.content.NameValue;
 import com.mivanix.wp.content.PostItem;
 import com.mivanix.wp.imageloader.ImageLoader;
@@ -344,22 +344,22 @@ public class ActViewPost extends AppCompatActivity {
 	 * is set to the marker "NO_LINK".
 	 */
 	private void loadAppPost(int postId){
-		MenuItem2 menuItem2=findAppPostById(postId);
-		if (menuItem2!=null){
-			commentStatus=menuItem2.getCommentStatus();
-			categoryText.setText(getResources().getString(R.string.category) + getCategoryNames(postId)+"\n"+getResources().getString(R.string.date)+settings.formatDate(menuItem2.getDate()));
-			authorText.setText(getResources().getString(R.string.author) + menuItem2.getAuthor());
-			String html = HtmlBuilder.buildHtmlPage(settings.getMainFontFileName(),menuItem2.getContent().replaceAll("max-width","width"));
+		AppPost appPost=findAppPostById(postId);
+		if (appPost!=null){
+			commentStatus=appPost.getCommentStatus();
+			categoryText.setText(getResources().getString(R.string.category) + getCategoryNames(postId)+"\n"+getResources().getString(R.string.date)+settings.formatDate(appPost.getDate()));
+			authorText.setText(getResources().getString(R.string.author) + appPost.getAuthor());
+			String html = HtmlBuilder.buildHtmlPage(settings.getMainFontFileName(),appPost.getContent().replaceAll("max-width","width"));
 			contentWebView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
-			String title = menuItem2.getTitle();
+			String title = appPost.getTitle();
 			collapsingToolbar.setTitle(title);
-			if (!menuItem2.getPic().equals("")) {
-				imageLoader.displayImage(menuItem2.getPic(), headerImage);
+			if (!appPost.getPic().equals("")) {
+				imageLoader.displayImage(appPost.getPic(), headerImage);
 			} else {
 				headerImage.setImageResource(R.drawable.ic_launcher);
 			}
-			setupImageSlider(menuItem2.getContent(), menuItem2.getTitle());
-			if (menuItem2.getCommentStatus().equals("open")&&settings.isCommentEnabled()){
+			setupImageSlider(appPost.getContent(), appPost.getTitle());
+			if (appPost.getCommentStatus().equals("open")&&settings.isCommentEnabled()){
 				commentsEnabled =true;
 			}else {
 				commentsEnabled =false;
@@ -376,17 +376,17 @@ public class ActViewPost extends AppCompatActivity {
 			postLink="NO_LINK";
 		}
 	}
-	private MenuItem2 findAppPostById(int postid){
-		MenuItem2 menuItem2=null;
+	private AppPost findAppPostById(int postid){
+		AppPost appPost=null;
 		ContentDao contentDao=new ContentDao(context);
 		contentDao.open();
 		// The id is quoted here but unquoted in findPostById, matching each query's column use.
-		List<MenuItem2> lst=contentDao.queryPosts("post_id='" + postid + "'");
+		List<AppPost> lst=contentDao.queryPosts("post_id='" + postid + "'");
 		contentDao.close();
 		if (lst.size()>0){
-			menuItem2=lst.get(0);
+			appPost=lst.get(0);
 		}
-		return menuItem2;
+		return appPost;
 	}
 	/**
 	 * Renders an already loaded post without the width rewrite and without custom fields. It is

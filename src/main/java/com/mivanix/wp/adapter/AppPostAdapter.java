@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.hamirat.virait.R;
 import com.mivanix.wp.api.AppSettings;
-import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.content.AppPost;
 import com.mivanix.wp.imageloader.ImageLoader;
 
 import java.util.List;
 
 /**
- * ListView adapter of MenuItem2 rows. The type is fixed per adapter: 1 picks the right-side layout
+ * ListView adapter of AppPost rows. The type is fixed per adapter: 1 picks the right-side layout
  * and any other value the left.
  */
 public class AppPostAdapter extends ArrayAdapter {
@@ -78,8 +78,8 @@ public class AppPostAdapter extends ArrayAdapter {
         } else {
             viewHolder = (LabelHolder) v.getTag();
         }
-        viewHolder.title.setText(((MenuItem2)items.get(position)).getTitle());
-        String pic=((MenuItem2)items.get(position)).getPic();
+        viewHolder.title.setText(((AppPost)items.get(position)).getTitle());
+        String pic=((AppPost)items.get(position)).getPic();
         // getPic() must not return null. An empty string means no image: loading is skipped and a
         // recycled row's icon is cleared.
         if (!pic.equals(""))

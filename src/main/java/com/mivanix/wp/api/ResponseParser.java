@@ -13,7 +13,7 @@ import com.mivanix.wp.appset.AppSetting;
 import com.mivanix.wp.appset.MainPageItem;
 import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.Comment;
-import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.content.AppPost;
 import com.mivanix.wp.content.NameValue;
 import com.mivanix.wp.content.PostItem;
 
@@ -91,7 +91,7 @@ public class ResponseParser {
             for (int i = 0; i < appostArray.length(); i++) {
                 JSONObject object = appostArray.getJSONObject(i);
                 if (Integer.parseInt(object.getString("post_id")) == -1) {
-                    MenuItem2 appost = new MenuItem2(
+                    AppPost appost = new AppPost(
                             Integer.parseInt(object.getString("post_id")),
                             "", "", "", object.getString("Title"), 0
                             , "close", ""
@@ -112,7 +112,7 @@ public class ResponseParser {
                         picAddress = object.getString("Post_pic");
                     }
                     picAddress=encodeUrl(picAddress);
-                    MenuItem2 appost = new MenuItem2(
+                    AppPost appost = new AppPost(
                             Integer.parseInt(object.getString("post_id")),
                             object.getString("Post_author"),
                             object.getString("Post_date"),

@@ -73,12 +73,12 @@ public class ContentDao {
 
 		List result = new ArrayList();
 
-		// Rows are ordered by post_order; the column order here must match the MenuItem2
+		// Rows are ordered by post_order; the column order here must match the AppPost
 		// constructor arguments.
 		Cursor cursor=database.query("h_appost", dataColumn, whereClause, whereArgs, null, null, "post_order");
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()){
-			result.add(new MenuItem2(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+			result.add(new AppPost(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
 					cursor.getString(3), cursor.getString(4),
 					cursor.getInt(5), cursor.getString(6), cursor.getString(7),cursor.getInt(8), cursor.getInt(9),
 					cursor.getInt(10),cursor.getString(11),cursor.getString(12)));
@@ -96,19 +96,19 @@ public class ContentDao {
 		database.delete("h_appost", "", null);
         ContentValues initialValues=new ContentValues();
 		for (int i=0;i<posts.size();i++){
-			initialValues.put("post_id", ((MenuItem2)posts.get(i)).getId());
-			initialValues.put("post_author", ((MenuItem2)posts.get(i)).getAuthor());
-			initialValues.put("post_date", ((MenuItem2)posts.get(i)).getDate());
-			initialValues.put("post_content", ((MenuItem2)posts.get(i)).getContent());
-			initialValues.put("post_title", ((MenuItem2)posts.get(i)).getTitle());
-			initialValues.put("comment_count", ((MenuItem2)posts.get(i)).getCommentCount());
-			initialValues.put("comment_status", ((MenuItem2)posts.get(i)).getCommentStatus());
-			initialValues.put("post_pic", ((MenuItem2)posts.get(i)).getPic());
-			initialValues.put("post_order",((MenuItem2)posts.get(i)).getOrder());
-			initialValues.put("menu",((MenuItem2)posts.get(i)).getMenu());
-			initialValues.put("Type",((MenuItem2)posts.get(i)).getType());
-			initialValues.put("Metadata",((MenuItem2)posts.get(i)).getData());
-			initialValues.put("icon",((MenuItem2)posts.get(i)).getIconUrl());
+			initialValues.put("post_id", ((AppPost)posts.get(i)).getId());
+			initialValues.put("post_author", ((AppPost)posts.get(i)).getAuthor());
+			initialValues.put("post_date", ((AppPost)posts.get(i)).getDate());
+			initialValues.put("post_content", ((AppPost)posts.get(i)).getContent());
+			initialValues.put("post_title", ((AppPost)posts.get(i)).getTitle());
+			initialValues.put("comment_count", ((AppPost)posts.get(i)).getCommentCount());
+			initialValues.put("comment_status", ((AppPost)posts.get(i)).getCommentStatus());
+			initialValues.put("post_pic", ((AppPost)posts.get(i)).getPic());
+			initialValues.put("post_order",((AppPost)posts.get(i)).getOrder());
+			initialValues.put("menu",((AppPost)posts.get(i)).getMenu());
+			initialValues.put("Type",((AppPost)posts.get(i)).getType());
+			initialValues.put("Metadata",((AppPost)posts.get(i)).getData());
+			initialValues.put("icon",((AppPost)posts.get(i)).getIconUrl());
 			database.insert("h_appost", null, initialValues);
 		}
 	}

@@ -9,7 +9,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.SiteTest;
 import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.content.Category;
-import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.content.AppPost;
 import com.mivanix.wp.storage.AppStorage;
 
 import org.json.JSONArray;
@@ -86,7 +86,7 @@ public class ActMainTest extends SiteTest {
                 Intent.ACTION_CHOOSER + " " + Intent.ACTION_SEND, "finish", "ActFilter 3"};
         for (int type = 1; type <= 9; type++) {
             int position = 0;
-            while (((MenuItem2) main.rightPosts.get(position)).getType() != type) {
+            while (((AppPost) main.rightPosts.get(position)).getType() != type) {
                 position++;
             }
             main.rightList.performItemClick(null, position, 0);

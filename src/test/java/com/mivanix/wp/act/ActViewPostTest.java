@@ -14,7 +14,7 @@ import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.api.fetch.FetchListener;
 import com.mivanix.wp.api.fetch.UrlFetchTask;
 import com.mivanix.wp.content.ContentDao;
-import com.mivanix.wp.content.MenuItem2;
+import com.mivanix.wp.content.AppPost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,7 +85,7 @@ public class ActViewPostTest extends SiteTest {
         sync();
         ContentDao dao = new ContentDao(app);
         dao.open();
-        MenuItem2 item = (MenuItem2) dao.queryPosts("menu=2").get(0);
+        AppPost item = (AppPost) dao.queryPosts("menu=2").get(0);
         dao.close();
         ActViewPost post = open(new Intent().putExtra("id", item.getId()).putExtra("parentList", "appPost")
                 .putExtra("commentCount", item.getCommentCount()), "New phone lineup announced");

@@ -4,7 +4,7 @@ package com.mivanix.wp.content;
  * One h_appost row: an entry of the app menus. Post entries carry the post fields; other entries
  * have post id -1 and keep their URL, number or category id in the metadata (getData).
  */
-public class MenuItem2 {
+public class AppPost {
 	private int id;
 	private String author;
 	private String date;
@@ -19,7 +19,7 @@ public class MenuItem2 {
 	private String data;
 	private String iconUrl;
 
-	public MenuItem2(int id, String author, String date, String content, String title,
+	public AppPost(int id, String author, String date, String content, String title,
 			int commentCount, String commentStatus, String pic, int order, int menu, int type,
 			String data, String iconUrl) {
 		this.id = id;
