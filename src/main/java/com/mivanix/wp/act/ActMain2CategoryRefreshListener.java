@@ -20,15 +20,15 @@ class ActMain2CategoryRefreshListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentDao dao = new ContentDao(activity.context);
         dao.open();
-        // First resolves the shown first entry's term id to its category, then lists that
-        // category's children. Empty lists throw.
-        activity.rightCategories = dao.queryCategories("term_id=" + this.activity.rightCategories.get(0).getTermId());
-        activity.rightCategories = dao.queryCategories("parent=" + this.activity.rightCategories.get(0).getTermId());
+        // The first query finds the parent of the shown list, the second lists that parent's
+        // siblings, one level up. An empty list throws.
+        activity.rightCategories = dao.queryCategories("term_id=" + this.activity.rightCategories.get(0).getParentId());
+        activity.rightCategories = dao.queryCategories("parent=" + this.activity.rightCategories.get(0).getParentId());
         dao.close();
         activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
         activity.rightList.setAdapter(activity.rightCategoryAdapter);
-        // Term id 0 on the first entry means the top level, where the back controls are hidden.
-        if (this.activity.rightCategories.get(0).getTermId() != 0) {
+        // Parent id 0 on the first entry means the top level, where the back controls are hidden.
+        if (this.activity.rightCategories.get(0).getParentId() != 0) {
             activity.rightFooter.setVisibility(View.VISIBLE);
             activity.rightBackIcon.setVisibility(View.VISIBLE);
         } else {

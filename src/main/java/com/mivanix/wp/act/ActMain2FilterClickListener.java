@@ -20,7 +20,7 @@ class ActMain2FilterClickListener implements View.OnClickListener {
         // Guards get(0); an empty list also shows the offline message.
         if (activity.leftCategories.size() > 0 && NetworkUtil.isNetworkAvailable(activity.context)) {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
-            actFilter.putExtra("cat_id", activity.leftCategories.get(0).getTermId());
+            actFilter.putExtra("cat_id", activity.leftCategories.get(0).getParentId());
             activity.startActivity(actFilter);
             activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
 

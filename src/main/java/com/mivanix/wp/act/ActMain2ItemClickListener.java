@@ -52,7 +52,7 @@ class ActMain2ItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
             // Runs after both branches and reads get(0), so an empty list throws here.
-            if (activity.leftCategories.get(0).getTermId() == 0) {
+            if (activity.leftCategories.get(0).getParentId() == 0) {
                 activity.leftFooter.setVisibility(View.GONE);
             } else {
                 activity.leftFooter.setVisibility(View.VISIBLE);

@@ -38,8 +38,8 @@ class ActMain2ItemClickListener2 implements AdapterView.OnItemClickListener {
                 activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
                 activity.rightList.setAdapter(activity.rightCategoryAdapter);
                 activity.rightBackIcon.setVisibility(View.VISIBLE);
-                // Term id 0 on the first child means a top-level list, so the footer is hidden.
-                if (activity.rightCategories.get(0).getTermId() == 0) {
+                // Parent id 0 on the first child means a top-level list, so the footer is hidden.
+                if (activity.rightCategories.get(0).getParentId() == 0) {
                     activity.rightFooter.setVisibility(View.GONE);
                 } else {
                     activity.rightFooter.setVisibility(View.VISIBLE);

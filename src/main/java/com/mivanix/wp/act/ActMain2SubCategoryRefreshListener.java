@@ -20,15 +20,15 @@ class ActMain2SubCategoryRefreshListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentDao dao = new ContentDao(activity.context);
         dao.open();
-        // Two lookups: the category for the first entry's term id, then its children. An empty
-        // list throws.
-        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getTermId());
-        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getTermId());
+        // The first query finds the parent of the shown list, the second lists that parent's
+        // siblings, one level up. An empty list throws.
+        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getParentId());
+        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getParentId());
         dao.close();
         activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
         activity.leftList.setAdapter(activity.leftCategoryAdapter);
-        // First entry with term id 0 marks the top level, so the back controls are hidden.
-        if (this.activity.leftCategories.get(0).getTermId() != 0) {
+        // First entry with parent id 0 marks the top level, so the back controls are hidden.
+        if (this.activity.leftCategories.get(0).getParentId() != 0) {
             activity.leftFooter.setVisibility(View.VISIBLE);
             activity.leftBackIcon.setVisibility(View.VISIBLE);
         } else {

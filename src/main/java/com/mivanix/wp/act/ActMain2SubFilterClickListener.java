@@ -20,7 +20,7 @@ class ActMain2SubFilterClickListener implements View.OnClickListener {
         // Guards get(0); an empty list also shows the offline message.
         if (activity.rightCategories.size() > 0 && NetworkUtil.isNetworkAvailable(activity.context)) {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
-            actFilter.putExtra("cat_id", activity.rightCategories.get(0).getTermId());
+            actFilter.putExtra("cat_id", activity.rightCategories.get(0).getParentId());
             activity.startActivity(actFilter);
             activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
         } else {

@@ -21,17 +21,16 @@ class ActMainCategoryRefreshListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentDao dao = new ContentDao(activity.context);
         dao.open();
-        // Two queries are needed: first fetch the category whose term_id the list's first entry
-        // carries, then list the children of that category's term_id. Throws if the current list
-        // is empty.
-        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getTermId());
-        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getTermId());
+        // The first query finds the parent of the shown list, the second lists that parent's
+        // siblings, one level up. An empty list throws.
+        activity.leftCategories = dao.queryCategories("term_id=" + this.activity.leftCategories.get(0).getParentId());
+        activity.leftCategories = dao.queryCategories("parent=" + this.activity.leftCategories.get(0).getParentId());
         dao.close();
         activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
         activity.leftList.setAdapter(activity.leftCategoryAdapter);
-        // A first entry with term id 0 means the top level is shown, so the back controls are
+        // A first entry with parent id 0 means the top level is shown, so the back controls are
         // hidden.
-        if (this.activity.leftCategories.get(0).getTermId() != 0) {
+        if (this.activity.leftCategories.get(0).getParentId() != 0) {
             activity.leftFooter.setVisibility(View.VISIBLE);
             activity.leftBackIcon.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ class ActMainOpenFilterListener implements View.OnClickListener {
         // Needs a non-empty list for get(0); an empty list shows the no-internet snackbar too.
         if (this.activity.rightCategories.size() > 0 && NetworkUtil.isNetworkAvailable(activity.context)) {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
-            actFilter.putExtra("cat_id", activity.rightCategories.get(0).getTermId());
+            actFilter.putExtra("cat_id", activity.rightCategories.get(0).getParentId());
             activity.startActivity(actFilter);
             activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
         } else {

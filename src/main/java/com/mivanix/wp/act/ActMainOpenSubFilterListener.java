@@ -20,7 +20,7 @@ class ActMainOpenSubFilterListener implements View.OnClickListener {
         // Guards get(0); an empty list also falls through to the no-internet snackbar.
         if (this.activity.leftCategories.size() > 0 && NetworkUtil.isNetworkAvailable(activity.context)) {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
-            actFilter.putExtra("cat_id", activity.leftCategories.get(0).getTermId());
+            actFilter.putExtra("cat_id", activity.leftCategories.get(0).getParentId());
             activity.startActivity(actFilter);
             activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
         } else {

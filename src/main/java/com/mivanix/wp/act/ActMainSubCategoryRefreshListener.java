@@ -21,16 +21,16 @@ class ActMainSubCategoryRefreshListener implements View.OnClickListener {
     public void onClick(View view) {
         ContentDao dao = new ContentDao(activity.context);
         dao.open();
-        // The first query resolves the current list's first term id to its category, the second
-        // lists that category's children. An empty list throws here.
-        activity.rightCategories = dao.queryCategories("term_id=" + this.activity.rightCategories.get(0).getTermId());
-        activity.rightCategories = dao.queryCategories("parent=" + this.activity.rightCategories.get(0).getTermId());
+        // The first query finds the parent of the shown list, the second lists that parent's
+        // siblings, one level up. An empty list throws.
+        activity.rightCategories = dao.queryCategories("term_id=" + this.activity.rightCategories.get(0).getParentId());
+        activity.rightCategories = dao.queryCategories("parent=" + this.activity.rightCategories.get(0).getParentId());
         dao.close();
         activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
         activity.rightList.setAdapter(activity.rightCategoryAdapter);
-        // Term id 0 on the first entry marks the top level, where the footer and back icon are
+        // Parent id 0 on the first entry marks the top level, where the footer and back icon are
         // hidden.
-        if (this.activity.rightCategories.get(0).getTermId() != 0) {
+        if (this.activity.rightCategories.get(0).getParentId() != 0) {
             activity.rightFooter.setVisibility(View.VISIBLE);
             activity.rightBackIcon.setVisibility(View.VISIBLE);
         } else {

@@ -1,8 +1,8 @@
 package com.mivanix.wp.content;
 
 /**
- * One h_cats row. getParent, getParentId and getTermId all return the parent id (0 at the top
- * level); the category's own id is getId.
+ * One h_cats row. getParentId is the parent's id (0 at the top level); the category's own id is
+ * getId.
  */
 public class Category {
 	private int id;
@@ -25,13 +25,7 @@ public class Category {
 	public String getName() {
 		return name;
 	}
-	public int getParent() {
-		return parent;
-	}
 	public int getParentId() {
-		return parent;
-	}
-	public int getTermId() {
 		return parent;
 	}
 	public int getCount() {

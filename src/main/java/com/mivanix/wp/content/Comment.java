@@ -1,7 +1,7 @@
 package com.mivanix.wp.content;
 
 /**
- * One h_comment row. getParent and getParentId return the same id, 0 for a top-level comment.
+ * One h_comment row. getParentId is 0 for a top-level comment.
  */
 public class Comment {
 	public String replyText;
@@ -35,9 +35,6 @@ public class Comment {
 	}
 	public String getContent() {
 		return content;
-	}
-	public int getParent() {
-		return parent;
 	}
 	public int getParentId() {
 		return parent;

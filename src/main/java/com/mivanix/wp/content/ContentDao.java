@@ -62,7 +62,7 @@ public class ContentDao {
 			initialValues.put("comment_author", ((Comment)comments.get(i)).getAuthor());
 			initialValues.put("comment_date", ((Comment)comments.get(i)).getDate());
 			initialValues.put("comment_content", ((Comment)comments.get(i)).getContent());
-			initialValues.put("comment_parent", ((Comment)comments.get(i)).getParent());
+			initialValues.put("comment_parent", ((Comment)comments.get(i)).getParentId());
 			database.insert("h_comment", null, initialValues);
 		}
 	}
@@ -167,7 +167,7 @@ public class ContentDao {
 		for (int i=0;i<cats.size();i++){
 			initialValues.put("term_id", ((Category)cats.get(i)).getId());
 			initialValues.put("name", ((Category)cats.get(i)).getName());
-			initialValues.put("parent", ((Category)cats.get(i)).getParent());
+			initialValues.put("parent", ((Category)cats.get(i)).getParentId());
 			initialValues.put("count", ((Category)cats.get(i)).getCount());
 			initialValues.put("description", ((Category)cats.get(i)).getDescription());
 			database.insert("h_cats", null, initialValues);
