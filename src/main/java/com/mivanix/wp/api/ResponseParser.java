@@ -177,7 +177,7 @@ public class ResponseParser {
                 try {
                     String catStr = object.getString("cat");
                     if (!catStr.equals("") && !catStr.equals("null") && !catStr.equals("NULL")) {
-                        postItem.comments.addAll(parseIds(catStr));
+                        postItem.categoryIds.addAll(parseIds(catStr));
                     }
                 } catch (Exception ex) {
 
@@ -242,7 +242,7 @@ public class ResponseParser {
                 picAddress //pic
         );
         String catStr = object.getString("cat");
-        postItem.comments.addAll(parseIds(catStr));
+        postItem.categoryIds.addAll(parseIds(catStr));
 
         try {
             postItem.link = object.getString("Post_link");

@@ -270,16 +270,15 @@ public class ContentDao {
 			database.delete("h_post", "post_id='"+((PostItem)details.get(i)).getId()+"'", null);
 			database.insert("h_post", null, initialValues);
 			
-			// The post's comments list is what gets stored as its category ids, so those elements
-			// must be Integers.
-			savePostCategories(((PostItem)details.get(i)).comments,((PostItem)details.get(i)).id);
+			// The category ids are stored as they are, so those elements must be Integers.
+			savePostCategories(((PostItem)details.get(i)).categoryIds,((PostItem)details.get(i)).id);
 		}
 		
 	}
 
 	/**
 	 * Single-post form of savePostDetails, with the same delete-then-insert by id and the same
-	 * category save from comments.
+	 * category save.
 	 */
 	public void savePostDetail(PostItem details) {
 		ContentValues initialValues=new ContentValues();
@@ -297,7 +296,7 @@ public class ContentDao {
 		database.delete("h_post", "post_id='"+details.getId()+"'", null);
 		database.insert("h_post", null, initialValues);
 
-		savePostCategories(details.comments,details.id);
+		savePostCategories(details.categoryIds,details.id);
 			
 		
 	}

@@ -20,7 +20,7 @@ public class PostItem {
     public int id;
     public String author;
     public String date;
-    public List comments = new ArrayList();
+    public List categoryIds = new ArrayList();
     public String content;
     public String title;
     public int commentCount;
