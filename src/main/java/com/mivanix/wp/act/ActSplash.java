@@ -243,7 +243,7 @@ public class ActSplash extends Activity {
      */
     final void start_main(){
         Intent tmp_intent;
-        List items=MainPageItem.parseMainPages(AppStorage.getString(context, AppStorage.storageKey, ""));
+        List items=MainPageItem.parseMainPages(AppStorage.getString(context, AppStorage.KEY_APP_DATA, ""));
         if (items.size()==0){
             tmp_intent=new Intent(context,ActMain2.class);
         }else{

@@ -18,7 +18,7 @@ class SettingsCallback implements FetchListener{
     @Override
     public void onSuccess(String response, int resultCode) {
         Log.i("Place", "result<>" + response);
-        AppStorage.saveResponse(owner.context, AppStorage.RESULT_KEY, response);
+        AppStorage.saveResponse(owner.context, AppStorage.KEY_APP_DATA, response);
         try {
             List appSetItems = ResponseParser.parseSettings(response);
 

@@ -55,9 +55,9 @@ public class AppSetDbHelper {
         // NullPointerException.
         version_saved = pInfo.versionCode;
         if (com.mivanix.wp.storage.AppStorage.getAppSetDbVersion(context) != version_saved) {
-            com.mivanix.wp.storage.AppStorage.setLastSyncTime(0L, context);
-            com.mivanix.wp.storage.AppStorage.setLastUpdateTime(0L, context);
-            com.mivanix.wp.storage.AppStorage.setLastCheckTime(0L, context);
+            com.mivanix.wp.storage.AppStorage.saveSettingsTimestamp(0L, context);
+            com.mivanix.wp.storage.AppStorage.savePostTimestamp(0L, context);
+            com.mivanix.wp.storage.AppStorage.saveCategoryTimestamp(0L, context);
             com.mivanix.wp.storage.AppStorage.setAppSetDbVersion(version_saved, context);
             dbDirectory = "/data/data/" + context.getApplicationContext().getPackageName() + "/";
             String dbFilePath = dbDirectory + dbName;

@@ -6,14 +6,10 @@ import android.content.SharedPreferences;
 /**
  * Static access to the app's stored values, all in one SharedPreferences file: the last settings
  * answer, the change times of the synced data sets and the versions of the copied databases.
- * RESULT_KEY, KEY_APP_DATA and storageKey are one key, so what the sync stores is what the
- * screens read back.
  */
 public class AppStorage {
 
-    public static final String RESULT_KEY = "app_data";
-    public static final String KEY_APP_DATA = RESULT_KEY;
-    public static final String storageKey = RESULT_KEY;
+    public static final String KEY_APP_DATA = "app_data";
 
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("app_storage", Context.MODE_PRIVATE);
@@ -49,23 +45,6 @@ public class AppStorage {
 
     public static void saveCategoryTimestamp(long time, Context context) {
         prefs(context).edit().putLong("category_time", time).apply();
-    }
-
-    /**
-     * The last sync, update and check times are the settings, post and category timestamps that
-     * UpdateChecker compares, so zeroing them after an app update makes the next check fetch all
-     * three again.
-     */
-    public static void setLastSyncTime(long time, Context context) {
-        saveSettingsTimestamp(time, context);
-    }
-
-    public static void setLastUpdateTime(long time, Context context) {
-        savePostTimestamp(time, context);
-    }
-
-    public static void setLastCheckTime(long time, Context context) {
-        saveCategoryTimestamp(time, context);
     }
 
     /**
