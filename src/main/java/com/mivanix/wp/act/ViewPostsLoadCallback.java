@@ -28,7 +28,7 @@ class ViewPostsLoadCallback implements ViewFetchListener {
     }
 
     @Override
-    public void onSuccess(String response, int i, View view, ProgressBar progressBar, int layoutType) {
+    public void onSuccess(String response, int i, View view, ProgressBar progressBar, int columns) {
         progressBar.setVisibility(View.GONE);
         // Empty default so a JSON error yields an empty grid, not a null list.
         List posts = new ArrayList();
@@ -41,16 +41,16 @@ class ViewPostsLoadCallback implements ViewFetchListener {
         contentDao.open();
         contentDao.savePostDetails(posts);
         contentDao.close();
-        // Only layout types 3 and 2 fill the grid; any other type leaves the view untouched.
-        if (layoutType == 3) {
+        // Only 3 and 2 columns fill the grid; any other count leaves the view untouched.
+        if (columns == 3) {
             this.actMain.fillPostGridCol3(view, posts);
-        } else if (layoutType == 2) {
+        } else if (columns == 2) {
             this.actMain.fillPostGridCol2(view, posts);
         }
     }
 
     @Override
-    public void onError(Exception exception, int i, View view, ProgressBar progressBar, int layoutType) {
+    public void onError(Exception exception, int i, View view, ProgressBar progressBar, int columns) {
         progressBar.setVisibility(View.GONE);
         new ArrayList();
         List posts = new ArrayList();
@@ -72,9 +72,9 @@ class ViewPostsLoadCallback implements ViewFetchListener {
             index++;
         }
         contentDao.close();
-        if (layoutType == 3) {
+        if (columns == 3) {
             this.actMain.fillPostGridCol3(view, posts);
-        } else if (layoutType == 2) {
+        } else if (columns == 2) {
             this.actMain.fillPostGridCol2(view, posts);
         }
     }

@@ -19,6 +19,6 @@ class ListExceptionNotifier implements Runnable {
     public void run() {
         // The log entry is written before the listener callback runs.
         Log.i("appdev", "Async Catch Error: " + exception);
-        task.listener.onError(exception, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.pageSize);
+        task.listener.onError(exception, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.layoutType);
     }
 }

@@ -10,6 +10,6 @@ import com.mivanix.wp.adapter.HorizontalPostAdapter;
  * exception may be null.
  */
 public interface ListFetchListener {
-    void onError(Exception ex, int errorCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int pageSize);
-    void onSuccess(String results, int resultCode,HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int pageSize);
+    void onError(Exception ex, int errorCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType);
+    void onSuccess(String results, int resultCode,HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType);
 }

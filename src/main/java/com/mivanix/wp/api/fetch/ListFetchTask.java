@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Same fetch flow as UrlFetchTask, but it also carries an adapter, list view, progress bar and
- * page size through to the listener, so callbacks can update those views.
+ * layout type through to the listener, so callbacks can update those views.
  */
 public class ListFetchTask implements Runnable {
 
@@ -37,7 +37,7 @@ public class ListFetchTask implements Runnable {
     /**
      * The constructor always overwrites this default with the value it is given.
      */
-    public int pageSize = 2;
+    public int layoutType = 2;
 
     public int errorCode = -1;
     public int resultCode = 0;
@@ -48,14 +48,14 @@ public class ListFetchTask implements Runnable {
     public ListFetchListener listener = new NoOpListListener(this);
 
 
-    public ListFetchTask(Context context, String url, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int pageSize) {
+    public ListFetchTask(Context context, String url, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType) {
         this.context = context;
         this.url = url;
 
         this.adapter = adapter;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
-        this.pageSize = pageSize;
+        this.layoutType = layoutType;
     }
 
     /**

@@ -18,7 +18,7 @@ class ListNoNetworkNotifier implements Runnable {
     public void run() {
         // There is no exception for this case, so null is passed along with the task's fixed error
         // code.
-        task.listener.onError(null, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.pageSize);
+        task.listener.onError(null, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.layoutType);
         Log.i("appdev", "Check onError no access net");
 
     }

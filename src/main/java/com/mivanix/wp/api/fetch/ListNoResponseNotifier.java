@@ -12,6 +12,6 @@ class ListNoResponseNotifier implements Runnable {
 
     @Override
     public void run() {
-        task.listener.onError(null, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.pageSize);
+        task.listener.onError(null, task.errorCode, task.adapter, task.recyclerView, task.progressBar, task.layoutType);
     }
 }

@@ -16,6 +16,6 @@ class ListResultNotifier implements Runnable {
     @Override
     public void run() {
         // Read after the worker has finished appending, so the string holds the complete body.
-        task.listener.onSuccess(buffer.toString(), task.resultCode, task.adapter, task.recyclerView, task.progressBar, task.pageSize);
+        task.listener.onSuccess(buffer.toString(), task.resultCode, task.adapter, task.recyclerView, task.progressBar, task.layoutType);
     }
 }

@@ -17,12 +17,12 @@ class NoOpListListener implements ListFetchListener {
     }
 
     @Override
-    public void onError(Exception exception, int errorCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int pageSize) {
+    public void onError(Exception exception, int errorCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType) {
 
     }
 
     @Override
-    public void onSuccess(String result, int resultCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int pageSize) {
+    public void onSuccess(String result, int resultCode, HorizontalPostAdapter adapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType) {
 
     }
 }

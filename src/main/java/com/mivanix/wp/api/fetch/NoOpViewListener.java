@@ -14,12 +14,12 @@ class NoOpViewListener implements ViewFetchListener {
     }
 
     @Override
-    public void onError(Exception exception, int errorCode, View view, ProgressBar progressBar, int page) {
+    public void onError(Exception exception, int errorCode, View view, ProgressBar progressBar, int columns) {
 
     }
 
     @Override
-    public void onSuccess(String result, int resultCode, View view, ProgressBar progressBar, int page) {
+    public void onSuccess(String result, int resultCode, View view, ProgressBar progressBar, int columns) {
 
     }
 }

@@ -7,6 +7,6 @@ import android.widget.ProgressBar;
  * The exception argument is null for the no-network and non-200 cases.
  */
 public interface ViewFetchListener {
-    void onError(Exception ex, int errorCode, View view, ProgressBar progressBar, int page);
-    void onSuccess(String results, int resultCode, View view, ProgressBar progressBar, int page);
+    void onError(Exception ex, int errorCode, View view, ProgressBar progressBar, int columns);
+    void onSuccess(String results, int resultCode, View view, ProgressBar progressBar, int columns);
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Same fetch flow as the other tasks, but it carries a view, progress bar and page number through
+ * Same fetch flow as the other tasks, but it carries a view, progress bar and column count through
  * to the listener.
  */
 public class ViewFetchTask implements Runnable {
@@ -36,7 +36,7 @@ public class ViewFetchTask implements Runnable {
     /**
      * Passed through to the listener as is and not used in the request itself.
      */
-    public int page;
+    public int columns;
 
     /**
      * Until setListener-style assignment replaces this, callbacks do nothing.
@@ -44,12 +44,12 @@ public class ViewFetchTask implements Runnable {
     public ViewFetchListener listener = new NoOpViewListener(this);
 
 
-    public ViewFetchTask(Context context, String url, View view, ProgressBar progressBar, int page){
+    public ViewFetchTask(Context context, String url, View view, ProgressBar progressBar, int columns){
         this.context = context;
         this.url = url;
         this.view = view;
         this.progressBar = progressBar;
-        this.page = page;
+        this.columns = columns;
     }
 
     /**

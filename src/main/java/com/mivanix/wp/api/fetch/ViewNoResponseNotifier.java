@@ -12,6 +12,6 @@ class ViewNoResponseNotifier implements Runnable {
 
     @Override
     public void run() {
-        task.listener.onError(null, task.errorCode, task.view, task.progressBar, task.page);
+        task.listener.onError(null, task.errorCode, task.view, task.progressBar, task.columns);
     }
 }

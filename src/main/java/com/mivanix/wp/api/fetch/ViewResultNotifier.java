@@ -1,7 +1,7 @@
 package com.mivanix.wp.api.fetch;
 
 /**
- * Passes the finished response body with the stored view and page.
+ * Passes the finished response body with the stored view and column count.
  */
 class ViewResultNotifier implements Runnable {
     final ViewFetchTask task;
@@ -15,6 +15,6 @@ class ViewResultNotifier implements Runnable {
     @Override
     public void run() {
         // Runs only after the worker has finished filling the buffer.
-        task.listener.onSuccess(buffer.toString(), task.resultCode, task.view, task.progressBar, task.page);
+        task.listener.onSuccess(buffer.toString(), task.resultCode, task.view, task.progressBar, task.columns);
     }
 }
