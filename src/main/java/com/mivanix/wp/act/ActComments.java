@@ -90,7 +90,7 @@ public class ActComments extends AppCompatActivity implements View.OnClickListen
 	 * The snackbar stays until its retry action is tapped.
 	 */
 	final void showNoInternet() {
-		Snackbar.make(findViewById(R.id.act_comments_main_layout), getResources().getString(R.string.offline_mode), Snackbar.LENGTH_INDEFINITE).setAction(R.string.comments_retry, new CommentsButtonListener(this)).show();
+		Snackbar.make(findViewById(R.id.act_comments_main_layout), getResources().getString(R.string.offline_mode), Snackbar.LENGTH_INDEFINITE).setAction(R.string.comments_retry, new CommentsRetryClickListener(this)).show();
 	}
 
 	final void hideFab() {

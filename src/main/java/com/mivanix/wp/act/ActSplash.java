@@ -177,11 +177,11 @@ public class ActSplash extends Activity {
         }
     }
     /**
-     * The update check reports back through SplashAdCallback, which holds this activity.
+     * The update check reports back through SplashUpdateCallback, which holds this activity.
      */
     private void loadAppData() {
         UpdateChecker updateChecker = new UpdateChecker(context);
-        updateChecker.setListener(new SplashAdCallback(this));
+        updateChecker.setListener(new SplashUpdateCallback(this));
         updateChecker.fetchUpdates();
     }
     /**

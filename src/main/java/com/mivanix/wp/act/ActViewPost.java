@@ -502,7 +502,7 @@ public class ActViewPost extends AppCompatActivity {
 		txtComment_wrapper.setTypeface(typeface);
 
 		button_cancel.setOnClickListener(new DialogDismissListener(this,dialog));
-		button_send.setOnClickListener(new SendPostClickListener(this,txtName,txtEmail,txtComment,postID,dialog));
+		button_send.setOnClickListener(new SendCommentClickListener(this,txtName,txtEmail,txtComment,postID,dialog));
 		dialog.show();
 	}
     /**

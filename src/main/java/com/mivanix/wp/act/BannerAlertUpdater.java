@@ -9,9 +9,9 @@ import com.hamirat.virait.R;
  * it on the UI thread, since it touches a view directly.
  */
 class BannerAlertUpdater implements Runnable {
-    final ActivityHost host;
+    final ActMainAdListener host;
 
-    BannerAlertUpdater(ActivityHost host) {
+    BannerAlertUpdater(ActMainAdListener host) {
         this.host = host;
     }
 

@@ -1,7 +1,7 @@
 package com.mivanix.wp.act;
 
 /**
- * Opens the main screen only once the ad callback has also set its flag.
+ * Opens the main screen only once the update callback has also set its flag.
  */
 class SplashReadyTask implements Runnable {
 

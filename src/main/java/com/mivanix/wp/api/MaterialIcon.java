@@ -57,7 +57,7 @@ public class MaterialIcon extends Drawable{
         paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/material.ttf"));
         paint.setAntiAlias(this.antiAlias);
         paint.setFakeBoldText(this.fakeBold);
-        // A radius of 0, the IconBuilder default, removes the shadow layer entirely.
+        // A radius of 0, the MaterialIconBuilder default, removes the shadow layer entirely.
         paint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, this.shadowColor);
 
 

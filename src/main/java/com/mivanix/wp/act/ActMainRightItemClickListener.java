@@ -14,11 +14,11 @@ import com.mivanix.wp.content.ContentDao;
  * Click handler for the right drawer list. In category mode (type 3) it drills into child
  * categories or opens the filter screen; otherwise it opens a post.
  */
-class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+class ActMainRightItemClickListener implements AdapterView.OnItemClickListener {
     final ActMain actMain;
     final int listType;
 
-    CategoryItemClickListener(ActMain actMain, int listType) {
+    ActMainRightItemClickListener(ActMain actMain, int listType) {
         this.actMain = actMain;
         this.listType = listType;
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Toolbar button handler; action picks the behaviour: 1–3 open the fab menu when there is content,
+ * FAB menu button handler; action picks the behaviour: 1–3 open the fab menu when there is content,
  * 4 search, 5 exit, 7 share, 6 does nothing.
  */
-class ActMainToolbarListener implements View.OnClickListener {
+class ActMainFabMenuClickListener implements View.OnClickListener {
     final ActMain activity;
     final int action;
 
-    ActMainToolbarListener(final ActMain act, final int action) {
+    ActMainFabMenuClickListener(final ActMain act, final int action) {
         this.activity = act;
         this.action = action;
     }

@@ -7,13 +7,12 @@ import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.content.ContentDao;
 
 /**
- * Right-side copy of the category refresh: steps the right list up one level and toggles its back
- * controls.
+ * Moves the right category list up one level and toggles its back controls.
  */
-class ActMainSubCategoryRefreshListener implements View.OnClickListener {
-    final ActMain activity;
+class ActMain2RightBackClickListener implements View.OnClickListener {
+    final ActMain2 activity;
 
-    ActMainSubCategoryRefreshListener(final ActMain act) {
+    ActMain2RightBackClickListener(final ActMain2 act) {
         this.activity = act;
     }
 
@@ -28,8 +27,7 @@ class ActMainSubCategoryRefreshListener implements View.OnClickListener {
         dao.close();
         activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
         activity.rightList.setAdapter(activity.rightCategoryAdapter);
-        // Parent id 0 on the first entry marks the top level, where the footer and back icon are
-        // hidden.
+        // Parent id 0 on the first entry means the top level, where the back controls are hidden.
         if (this.activity.rightCategories.get(0).getParentId() != 0) {
             activity.rightFooter.setVisibility(View.VISIBLE);
             activity.rightBackIcon.setVisibility(View.VISIBLE);

@@ -7,12 +7,13 @@ import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.content.ContentDao;
 
 /**
- * Moves the right category list up one level and toggles its back controls.
+ * Right-side copy of ActMainLeftBackClickListener: steps the right list up one level and toggles its back
+ * controls.
  */
-class ActMain2CategoryRefreshListener implements View.OnClickListener {
-    final ActMain2 activity;
+class ActMainRightBackClickListener implements View.OnClickListener {
+    final ActMain activity;
 
-    ActMain2CategoryRefreshListener(final ActMain2 act) {
+    ActMainRightBackClickListener(final ActMain act) {
         this.activity = act;
     }
 
@@ -27,7 +28,8 @@ class ActMain2CategoryRefreshListener implements View.OnClickListener {
         dao.close();
         activity.rightCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.rightCategories);
         activity.rightList.setAdapter(activity.rightCategoryAdapter);
-        // Parent id 0 on the first entry means the top level, where the back controls are hidden.
+        // Parent id 0 on the first entry marks the top level, where the footer and back icon are
+        // hidden.
         if (this.activity.rightCategories.get(0).getParentId() != 0) {
             activity.rightFooter.setVisibility(View.VISIBLE);
             activity.rightBackIcon.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.ApiUrlBuilder;
 import com.mivanix.wp.api.fetch.UrlFetchTask;
 
-class SendPostClickListener implements View.OnClickListener {
+class SendCommentClickListener implements View.OnClickListener {
 
     final ActViewPost post;
     final EditText nameField;
@@ -18,7 +18,7 @@ class SendPostClickListener implements View.OnClickListener {
     final int postType;
     final Dialog dialog;
 
-    SendPostClickListener(ActViewPost post, EditText nameField, EditText emailField, EditText textField, int postType, Dialog dialog) {
+    SendCommentClickListener(ActViewPost post, EditText nameField, EditText emailField, EditText textField, int postType, Dialog dialog) {
         this.post = post;
         this.nameField = nameField;
         this.emailField = emailField;
@@ -48,7 +48,7 @@ class SendPostClickListener implements View.OnClickListener {
             // result arrives.
             String url = ApiUrlBuilder.getSubmitCommentUrl(postType, name, email, "url", message, 0, 0, "", "");
             UrlFetchTask task = new UrlFetchTask(post.context, url);
-            task.setListener(new SendPostResultCallback(this));
+            task.setListener(new SendCommentResultCallback(this));
             task.execute();
             dialog.dismiss();
         }

@@ -9,11 +9,11 @@ import com.mivanix.wp.api.NetworkUtil;
  * Toolbar handler for the right-side content; 1–3 toggle the category drawers, 4 search, 5 exit,
  * 6 nothing, 7 share the app.
  */
-class ActMain2ToolbarListener implements View.OnClickListener {
+class ActMain2RightMenuClickListener implements View.OnClickListener {
     final ActMain2 activity;
     final int action;
 
-    ActMain2ToolbarListener(final ActMain2 act, final int action) {
+    ActMain2RightMenuClickListener(final ActMain2 act, final int action) {
         this.activity = act;
         this.action = action;
     }

@@ -14,11 +14,11 @@ import com.mivanix.wp.content.ContentDao;
  * Click handler for the left drawer list. In category mode (type 3) it drills into child
  * categories or opens the filter screen; otherwise it opens a post.
  */
-class CategoryGridClickListener implements AdapterView.OnItemClickListener {
+class ActMainLeftItemClickListener implements AdapterView.OnItemClickListener {
     final ActMain actMain;
     final int listType;
 
-    CategoryGridClickListener(ActMain actMain, int listType) {
+    ActMainLeftItemClickListener(ActMain actMain, int listType) {
         this.actMain = actMain;
         this.listType = listType;
     }

@@ -7,13 +7,12 @@ import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.content.ContentDao;
 
 /**
- * Click handler that moves the left category list one level up, to the siblings of the currently
- * shown parent.
+ * Moves the left category list up one level and toggles its back controls.
  */
-class ActMainCategoryRefreshListener implements View.OnClickListener {
-    final ActMain activity;
+class ActMain2LeftBackClickListener implements View.OnClickListener {
+    final ActMain2 activity;
 
-    ActMainCategoryRefreshListener(final ActMain act) {
+    ActMain2LeftBackClickListener(final ActMain2 act) {
         this.activity = act;
     }
 
@@ -28,8 +27,7 @@ class ActMainCategoryRefreshListener implements View.OnClickListener {
         dao.close();
         activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
         activity.leftList.setAdapter(activity.leftCategoryAdapter);
-        // A first entry with parent id 0 means the top level is shown, so the back controls are
-        // hidden.
+        // First entry with parent id 0 marks the top level, so the back controls are hidden.
         if (this.activity.leftCategories.get(0).getParentId() != 0) {
             activity.leftFooter.setVisibility(View.VISIBLE);
             activity.leftBackIcon.setVisibility(View.VISIBLE);

@@ -6,11 +6,11 @@ import com.hamirat.virait.R;
 import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.api.fetch.FetchListener;
 
-class SendPostResultCallback implements FetchListener {
+class SendCommentResultCallback implements FetchListener {
 
-    final SendPostClickListener sender;
+    final SendCommentClickListener sender;
 
-    SendPostResultCallback(SendPostClickListener sender) {
+    SendCommentResultCallback(SendCommentClickListener sender) {
         this.sender = sender;
     }
 

@@ -13,11 +13,11 @@ import com.mivanix.wp.content.ContentDao;
  * Item handler for the right list; mode 3 descends the category tree, other modes open the clicked
  * post.
  */
-class ActMain2ItemClickListener2 implements AdapterView.OnItemClickListener {
+class ActMain2RightItemClickListener implements AdapterView.OnItemClickListener {
     final ActMain2 activity;
     final int mode;
 
-    ActMain2ItemClickListener2(final ActMain2 act, final int mode) {
+    ActMain2RightItemClickListener(final ActMain2 act, final int mode) {
         this.activity = act;
         this.mode = mode;
     }

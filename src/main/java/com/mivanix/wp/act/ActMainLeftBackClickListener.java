@@ -7,12 +7,13 @@ import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.content.ContentDao;
 
 /**
- * Moves the left category list up one level and toggles its back controls.
+ * Click handler that moves the left category list one level up, to the siblings of the currently
+ * shown parent.
  */
-class ActMain2SubCategoryRefreshListener implements View.OnClickListener {
-    final ActMain2 activity;
+class ActMainLeftBackClickListener implements View.OnClickListener {
+    final ActMain activity;
 
-    ActMain2SubCategoryRefreshListener(final ActMain2 act) {
+    ActMainLeftBackClickListener(final ActMain act) {
         this.activity = act;
     }
 
@@ -27,7 +28,8 @@ class ActMain2SubCategoryRefreshListener implements View.OnClickListener {
         dao.close();
         activity.leftCategoryAdapter = new CategoryAdapter(activity.context, R.layout.list_cat, activity.leftCategories);
         activity.leftList.setAdapter(activity.leftCategoryAdapter);
-        // First entry with parent id 0 marks the top level, so the back controls are hidden.
+        // A first entry with parent id 0 means the top level is shown, so the back controls are
+        // hidden.
         if (this.activity.leftCategories.get(0).getParentId() != 0) {
             activity.leftFooter.setVisibility(View.VISIBLE);
             activity.leftBackIcon.setVisibility(View.VISIBLE);

@@ -6,14 +6,14 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Right-side counterpart of TabClickListener, with the same codes. It checks rightPosts,
+ * Right-side counterpart of ActMainLeftMenuClickListener, with the same codes. It checks rightPosts,
  * rightCategories and the right panel instead.
  */
-class ModeClickListener implements View.OnClickListener{
+class ActMainRightMenuClickListener implements View.OnClickListener{
     final ActMain activity;
     final int tabType, mode;
 
-    ModeClickListener(ActMain main, int t, int m){
+    ActMainRightMenuClickListener(ActMain main, int t, int m){
         this.activity = main;
         this.tabType = t;
         this.mode = m;

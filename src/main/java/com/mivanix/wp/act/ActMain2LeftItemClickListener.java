@@ -13,11 +13,11 @@ import com.mivanix.wp.content.ContentDao;
  * Item handler for the left list; mode 3 walks down the category tree, any other mode opens the
  * clicked post.
  */
-class ActMain2ItemClickListener implements AdapterView.OnItemClickListener {
+class ActMain2LeftItemClickListener implements AdapterView.OnItemClickListener {
     final ActMain2 activity;
     final int mode;
 
-    ActMain2ItemClickListener(final ActMain2 act, final int mode) {
+    ActMain2LeftItemClickListener(final ActMain2 act, final int mode) {
         this.activity = act;
         this.mode = mode;
     }

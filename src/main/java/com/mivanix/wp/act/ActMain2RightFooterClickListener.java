@@ -8,10 +8,10 @@ import com.mivanix.wp.api.NetworkUtil;
 /**
  * Opens the filter screen for the right list's current category and closes the left drawer.
  */
-class ActMain2SubFilterClickListener implements View.OnClickListener {
+class ActMain2RightFooterClickListener implements View.OnClickListener {
     final ActMain2 activity;
 
-    ActMain2SubFilterClickListener(final ActMain2 act) {
+    ActMain2RightFooterClickListener(final ActMain2 act) {
         this.activity = act;
     }
 

@@ -3,7 +3,7 @@ package com.mivanix.wp.api;
 import android.content.Context;
 import android.graphics.Color;
 
-public class IconBuilder {
+public class MaterialIconBuilder {
     /**
      *
      * Fluid builder to customize Icon Drawable
@@ -24,7 +24,7 @@ public class IconBuilder {
     private float shadowDy=0.0f;
     private int shadowColor=Color.WHITE;
 
-    public IconBuilder(Context context, String text, int color) {
+    public MaterialIconBuilder(Context context, String text, int color) {
         this.context = context;
         this.text = text;
         this.color=color;

@@ -9,11 +9,11 @@ import com.mivanix.wp.api.NetworkUtil;
  * Handles clicks for the left side. tabType picks the action, and any value outside 1–7 does
  * nothing.
  */
-class TabClickListener implements View.OnClickListener{
+class ActMainLeftMenuClickListener implements View.OnClickListener{
     final ActMain activity;
     final int tabType;
 
-    TabClickListener(ActMain main, int t){
+    ActMainLeftMenuClickListener(ActMain main, int t){
         this.activity = main;
         this.tabType = t;
     }

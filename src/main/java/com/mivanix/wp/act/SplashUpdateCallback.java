@@ -2,11 +2,11 @@ package com.mivanix.wp.act;
 
 import com.mivanix.wp.api.UpdateListener;
 
-class SplashAdCallback implements UpdateListener {
+class SplashUpdateCallback implements UpdateListener {
 
     final ActSplash splash;
 
-    SplashAdCallback(ActSplash splash) {
+    SplashUpdateCallback(ActSplash splash) {
         this.splash = splash;
     }
 

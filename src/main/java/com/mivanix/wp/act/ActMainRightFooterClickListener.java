@@ -8,10 +8,10 @@ import com.mivanix.wp.api.NetworkUtil;
 /**
  * Opens the filter screen for the right list's current category, then closes the right drawer.
  */
-class ActMainOpenFilterListener implements View.OnClickListener {
+class ActMainRightFooterClickListener implements View.OnClickListener {
     final ActMain activity;
 
-    ActMainOpenFilterListener(final ActMain act) {
+    ActMainRightFooterClickListener(final ActMain act) {
         this.activity = act;
     }
 

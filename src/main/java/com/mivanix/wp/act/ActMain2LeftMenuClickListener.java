@@ -9,12 +9,12 @@ import com.mivanix.wp.api.NetworkUtil;
  * Mirror of the right-side toolbar handler for the left content; sharing the app is chosen by
  * menuId rather than action.
  */
-class ActMain2ToolbarListener2 implements View.OnClickListener {
+class ActMain2LeftMenuClickListener implements View.OnClickListener {
     final ActMain2 activity;
     final int action;
     final int menuId;
 
-    ActMain2ToolbarListener2(final ActMain2 activity, final int action, final int id) {
+    ActMain2LeftMenuClickListener(final ActMain2 activity, final int action, final int id) {
         this.activity = activity;
         this.action = action;
         this.menuId = id;

@@ -8,10 +8,10 @@ import com.mivanix.wp.api.NetworkUtil;
 /**
  * Opens the filter screen for the left list's current category and closes the right drawer.
  */
-class ActMain2FilterClickListener implements View.OnClickListener {
+class ActMain2LeftFooterClickListener implements View.OnClickListener {
     final ActMain2 activity;
 
-    ActMain2FilterClickListener(final ActMain2 act) {
+    ActMain2LeftFooterClickListener(final ActMain2 act) {
         this.activity = act;
     }
 

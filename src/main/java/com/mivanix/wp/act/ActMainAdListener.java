@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Ad callbacks from the adad client. Only a failed load has any effect; the other callbacks are
  * empty.
  */
-class ActivityHost implements AdListener{
+class ActMainAdListener implements AdListener{
     final ActMain activity;
-    ActivityHost(ActMain main){
+    ActMainAdListener(ActMain main){
         this.activity = main;
     }
 

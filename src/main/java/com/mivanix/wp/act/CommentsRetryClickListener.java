@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mivanix.wp.api.NetworkUtil;
 
-class CommentsButtonListener implements View.OnClickListener {
+class CommentsRetryClickListener implements View.OnClickListener {
 
     final ActComments comments;
 
-    CommentsButtonListener(ActComments comments) {
+    CommentsRetryClickListener(ActComments comments) {
         this.comments = comments;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Toolbar handler variant: 1–3 open the fab menu when content exists, 4 search, 5 exit, 7 share
+ * FAB menu button handler: 1–3 open the fab menu when content exists, 4 search, 5 exit, 7 share
  * the app, 6 nothing.
  */
-class ActMain2ToolbarListener3 implements View.OnClickListener {
+class ActMain2FabMenuClickListener implements View.OnClickListener {
     final ActMain2 activity;
     final int action;
 
-    ActMain2ToolbarListener3(final ActMain2 act, final int action) {
+    ActMain2FabMenuClickListener(final ActMain2 act, final int action) {
         this.activity = act;
         this.action = action;
     }

@@ -8,10 +8,10 @@ import com.mivanix.wp.api.NetworkUtil;
 /**
  * Opens the filter screen for the left list's current category, then closes the left drawer.
  */
-class ActMainOpenSubFilterListener implements View.OnClickListener {
+class ActMainLeftFooterClickListener implements View.OnClickListener {
     final ActMain activity;
 
-    ActMainOpenSubFilterListener(final ActMain act) {
+    ActMainLeftFooterClickListener(final ActMain act) {
         this.activity = act;
     }
 
