@@ -62,8 +62,7 @@ public class PostFiveAdapter extends RecyclerView.Adapter {
         if (((PostItem) this.posts.get(position)).getStatus().equals("open")) {
             holder.comment.setVisibility(View.VISIBLE);
         } else {
-            // 4 is the value of View.INVISIBLE.
-            holder.comment.setVisibility(4);
+            holder.comment.setVisibility(View.INVISIBLE);
         }
         holder.date.setText(settings.formatDate(((PostItem) this.posts.get(position)).getDate()));
         String imgUrl = HtmlBuilder.getPostThumbnail((PostItem) this.posts.get(position));
