@@ -31,10 +31,8 @@ public class CategoryAdapter extends ArrayAdapter {
         this.context = context;
         this.categories = objects;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        iconTypeface = new AppSettings(context).getMainTypeface();
-        // Despite the field names, textTypeface holds the icon font and iconTypeface the settings
-        // font.
-        textTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");
+        textTypeface = new AppSettings(context).getMainTypeface();
+        iconTypeface = Typeface.createFromAsset(context.getAssets(), "font/fontawesome-webfont.ttf");
     }
 
     @Override
@@ -46,7 +44,7 @@ public class CategoryAdapter extends ArrayAdapter {
             holder = new CategoryViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.textView_cat_title);
             holder.indicatorView = (TextView) convertView.findViewById(R.id.textView_indicator);
-            holder.titleView.setTypeface(iconTypeface);
+            holder.titleView.setTypeface(textTypeface);
 
             convertView.setTag(holder);
         } else {
@@ -61,12 +59,12 @@ public class CategoryAdapter extends ArrayAdapter {
 
 
         if (hasChild) {
-            holder.indicatorView.setTypeface(textTypeface);
+            holder.indicatorView.setTypeface(iconTypeface);
             holder.indicatorView.setText(context.getString(R.string.fa_angle_double_left));
             // A recycled leaf row's red is reset to the layout's black.
             holder.indicatorView.setTextColor(context.getResources().getColor(R.color.black));
         } else {
-            holder.indicatorView.setTypeface(iconTypeface);
+            holder.indicatorView.setTypeface(textTypeface);
             holder.indicatorView.setText(R.string.select);
             holder.indicatorView.setTextColor(context.getResources().getColor(R.color.fab_material_red_900));
         }
