@@ -164,7 +164,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         TextInputLayout usernameWrapper = (TextInputLayout) dialog.findViewById(R.id.input_layout_name);
         EditText userEmail = (EditText) dialog.findViewById(R.id.editText_comment_dialog_email);
         TextInputLayout userEmailWrapper = (TextInputLayout) dialog.findViewById(R.id.input_layout_email);
-        EditText userId = (EditText) dialog.findViewById(R.id.editText_comment_dialog_commentContent);
+        EditText userText = (EditText) dialog.findViewById(R.id.editText_comment_dialog_commentContent);
         TextInputLayout userTextWrapper = (TextInputLayout) dialog.findViewById(R.id.input_layout_textLongMessage);
         TextView text = (TextView) dialog.findViewById(R.id.textView_dlg_title);
         text.setText(appContext.getResources().getString(R.string.ansTo) + " : " + ((Comment) this.comments.get(position)).getAuthor());
@@ -177,9 +177,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
         cancel.setTypeface(typeface);
         username.setTypeface(typeface);
         userEmail.setTypeface(typeface);
-        userId.setTypeface(typeface);
+        userText.setTypeface(typeface);
         cancel.setOnClickListener(new DialogDismissListener(this, dialog));
-        send.setOnClickListener(new SendCommentListener(this, username, userEmail, userId, postId, mParent, dialog));
+        send.setOnClickListener(new SendCommentListener(this, username, userEmail, userText, postId, mParent, dialog));
         dialog.show();
     }
 

@@ -10,11 +10,11 @@ import com.mivanix.wp.api.fetch.FetchListener;
  * Reports the comment send result; only result code 1 counts as success.
  */
 class SendResultListener implements FetchListener {
-    private final SendCommentListener parent;
+    private final SendCommentListener sender;
 
 
     public SendResultListener(SendCommentListener sendCommentListener) {
-        this.parent = sendCommentListener;
+        this.sender = sendCommentListener;
     }
 
     @Override
@@ -43,6 +43,6 @@ class SendResultListener implements FetchListener {
     @Override
     public void onError(Exception error, int tag) {
        // Fetch errors show the offline snackbar, whatever the cause.
-       this.parent.adapter.showOfflineSnackbar();
+       this.sender.adapter.showOfflineSnackbar();
     }
 }

@@ -16,8 +16,8 @@ import com.mivanix.wp.appset.SliderItem;
 class SliderClickListener implements View.OnClickListener {
     private final SliderFragment fragment;
 
-    public SliderClickListener(SliderFragment relevants) {
-        this.fragment = relevants;
+    public SliderClickListener(SliderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

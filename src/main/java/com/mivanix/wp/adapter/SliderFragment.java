@@ -19,15 +19,15 @@ public class SliderFragment extends Fragment {
     /**
      * Keeps all slide data in the arguments bundle; imgs must be an ArrayList or the cast fails.
      */
-    public static SliderFragment newInstance(String title, String imgurl, int action, String url, int acc, List<String> imgs) {
+    public static SliderFragment newInstance(String title, String imgurl, int action, String value, int flagShow, List<String> imgs) {
         SliderFragment fragment = new SliderFragment();
         Bundle args = new Bundle();
 
         args.putString("sl_title", title);
         args.putString("sl_pic", imgurl);
         args.putInt("sl_type", action);
-        args.putString("sl_value", url);
-        args.putInt("sl_flagshow", acc);
+        args.putString("sl_value", value);
+        args.putInt("sl_flagshow", flagShow);
         args.putStringArrayList("imgs", (ArrayList<String>) imgs);
 
         fragment.setArguments(args);
