@@ -185,14 +185,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     // Accepts any text of at least four characters that contains '@'
     boolean isValidEmail(String email) {
-        boolean checkEmail = true;
         int len = email.length();
         if (len < 4) {
             return false;
         }
         for (int i = 0; i < len; i++) {
             if (String.valueOf(email.charAt(i)).equals("@")) {
-                return checkEmail;
+                return true;
             }
         }
         return false;

@@ -29,8 +29,7 @@ public class CompactCardAdapter extends RecyclerView.Adapter {
     static ImageLoader imageLoader;
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder h = createHolder(viewGroup, i);
-        return h;
+        return createHolder(viewGroup, i);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class PostEightAdapter extends RecyclerView.Adapter{
      * Inflates with attachToRoot false; RecyclerView attaches the row itself.
      */
     public PostEightHolder createHolder(ViewGroup parent, int viewType) {
-        View root = null;
-        root = LayoutInflater.from(context).inflate(R.layout.list_post_eight, parent, false);
+        View root = LayoutInflater.from(context).inflate(R.layout.list_post_eight, parent, false);
         PostEightHolder listHolder = new PostEightHolder(root);
 
         return listHolder;

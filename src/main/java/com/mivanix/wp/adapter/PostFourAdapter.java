@@ -104,7 +104,7 @@ public class PostFourAdapter extends RecyclerView.Adapter {
             tv.setVisibility(View.VISIBLE);
             strCategoryText = "";
             for (int i = 0; i < categoryList.size(); i++) {
-                strCategoryText = strCategoryText + ((String) categoryList.get(i));
+                strCategoryText = strCategoryText + categoryList.get(i);
                 // A comma goes between names only, never after the last one.
                 if (i < categoryList.size() - 1) {
                     strCategoryText = strCategoryText + ",";

@@ -30,8 +30,7 @@ public class ThumbCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder h = createHolder(viewGroup, i);
-        return h;
+        return createHolder(viewGroup, i);
     }
 
     @Override
