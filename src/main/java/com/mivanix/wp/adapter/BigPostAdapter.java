@@ -3,6 +3,7 @@ package com.mivanix.wp.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class BigPostAdapter extends RecyclerView.Adapter {
         if (imageLoader.getBitmap(pic) != null) {
 
             // text color is the inverse of a palette color taken from the post image
-            textColor = invertColor(android.support.v7.graphics.Palette.from(imageLoader.getBitmap(pic)).generate().getDominantColor(whiteColor));
+            textColor = invertColor(Palette.from(imageLoader.getBitmap(pic)).generate().getDominantColor(whiteColor));
         }
         else
             textColor = context.getResources().getColor(R.color.black);
