@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 class PreloadRunnable implements Runnable {
     ImageRequest photoToLoad;
 
-    final ImageLoader imageCache;
+    final ImageLoader loader;
 
     PreloadRunnable(ImageLoader i,ImageRequest p) {
-        imageCache=i;
+        loader=i;
         photoToLoad = p;
     }
 
@@ -21,16 +21,16 @@ class PreloadRunnable implements Runnable {
 
             // Skips the fetch when the target view has already moved on. The check after the fetch
             // catches rebinding during the download.
-            if (imageCache.imageViewReused(photoToLoad))
+            if (loader.imageViewReused(photoToLoad))
                 return;
-            Bitmap bmp = imageCache.getBitmap(photoToLoad.url);
+            Bitmap bmp = loader.getBitmap(photoToLoad.url);
             // Cached before the second check, so the fetched bitmap is kept even when it is no
             // longer shown.
-            imageCache.memoryCache.put(photoToLoad.url, bmp);
-            if (imageCache.imageViewReused(photoToLoad))
+            loader.memoryCache.put(photoToLoad.url, bmp);
+            if (loader.imageViewReused(photoToLoad))
                 return;
-            BitmapDisplayRunnable bd = new BitmapDisplayRunnable(imageCache, bmp, photoToLoad);
-            imageCache.handler.post(bd);
+            BitmapDisplayRunnable bd = new BitmapDisplayRunnable(loader, bmp, photoToLoad);
+            loader.handler.post(bd);
         } catch (Throwable th) {
             th.printStackTrace();
         }
