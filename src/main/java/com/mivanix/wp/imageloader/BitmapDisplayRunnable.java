@@ -7,10 +7,10 @@ class BitmapDisplayRunnable implements Runnable {
     ImageRequest photoToLoad;
     final ImageLoader loader;
 
-    public BitmapDisplayRunnable(ImageLoader i, Bitmap b, ImageRequest p) {
-        this.loader=i;
-        bitmap = b;
-        photoToLoad = p;
+    public BitmapDisplayRunnable(ImageLoader loader, Bitmap bitmap, ImageRequest photoToLoad) {
+        this.loader = loader;
+        this.bitmap = bitmap;
+        this.photoToLoad = photoToLoad;
     }
 
     public void run() {

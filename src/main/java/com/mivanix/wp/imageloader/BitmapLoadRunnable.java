@@ -6,9 +6,9 @@ class BitmapLoadRunnable implements Runnable {
     final ImageLoader loader;
     ImageRequest photoToLoad;
 
-    BitmapLoadRunnable(ImageLoader p,ImageRequest r) {
-        loader=p;
-        photoToLoad = r;
+    BitmapLoadRunnable(ImageLoader loader, ImageRequest photoToLoad) {
+        this.loader = loader;
+        this.photoToLoad = photoToLoad;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ImageRequest {
     public ImageView imageView;
     public String url;
 
-    public ImageRequest(ImageLoader i, String u, ImageView i2) {
-        this.loader=i;
-        url = u;
-        imageView = i2;
+    public ImageRequest(ImageLoader loader, String url, ImageView imageView) {
+        this.loader = loader;
+        this.url = url;
+        this.imageView = imageView;
     }
 }

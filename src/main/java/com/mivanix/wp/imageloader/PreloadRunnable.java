@@ -10,9 +10,9 @@ class PreloadRunnable implements Runnable {
 
     final ImageLoader loader;
 
-    PreloadRunnable(ImageLoader i,ImageRequest p) {
-        loader=i;
-        photoToLoad = p;
+    PreloadRunnable(ImageLoader loader, ImageRequest photoToLoad) {
+        this.loader = loader;
+        this.photoToLoad = photoToLoad;
     }
 
     @Override
