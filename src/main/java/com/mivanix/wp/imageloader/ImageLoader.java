@@ -88,8 +88,7 @@ public class ImageLoader {
                 StreamUtils.copyStream(is, os);
             }
             conn.disconnect();
-            bitmap = decodeFile(f);
-            return bitmap;
+            return decodeFile(f);
         } catch (Throwable ex) {
 
             ex.printStackTrace();
