@@ -752,7 +752,7 @@ public class ActMain extends AppCompatActivity {
     /**
      * Menu types 1 and 2 load menu items into leftPosts, and type 3 loads top-level categories
      * (parent=0) into leftCategories. Types 4, 5 and 7, and types 1 to 3 when they return nothing,
-     * get drawerLayout.setDrawerLockMode(1, panel). Type 6 also hides the panel and the action bar icon and title.
+     * get drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, panel). Type 6 also hides the panel and the action bar icon and title.
      * Items are appended to the lists, so this must run only once per list.
      */
     private void loadLeftDrawer(int leftMenuType, int layoutType) {
@@ -768,7 +768,7 @@ public class ActMain extends AppCompatActivity {
                 leftPostAdapter = new AppPostAdapter(context, R.layout.list_appost_left, leftPosts, layoutType);
                 leftList.setAdapter(leftPostAdapter);
                 if (leftPosts.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 }
                 break;
             case 2:
@@ -779,7 +779,7 @@ public class ActMain extends AppCompatActivity {
                 leftPostAdapter = new AppPostAdapter(context, R.layout.list_appost_left, leftPosts, layoutType);
                 leftList.setAdapter(leftPostAdapter);
                 if (leftPosts.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 }
                 break;
             case 3:
@@ -790,23 +790,23 @@ public class ActMain extends AppCompatActivity {
                 leftCategoryAdapter = new CategoryAdapter(context, R.layout.list_cat, leftCategories);
                 leftList.setAdapter(leftCategoryAdapter);
                 if (leftCategories.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 }
                 break;
             case 4:
-                drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 break;
             case 5:
-                drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 break;
             case 6:
                 leftMenuIcon.setVisibility(View.INVISIBLE);
                 leftMenuTitle.setVisibility(View.INVISIBLE);
                 leftDrawerPanel.setVisibility(View.INVISIBLE);
-                drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 break;
             case 7:
-                drawerLayout.setDrawerLockMode(1, leftDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawerPanel);
                 break;
             default:
                 break;
@@ -815,7 +815,7 @@ public class ActMain extends AppCompatActivity {
 
     /**
      * This mirrors loadLeftDrawer for the right panel, including the same menu-type rules and the
-     * same drawerLayout.setDrawerLockMode(1, panel) call for empty or non-list types.
+     * same drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, panel) call for empty or non-list types.
      */
     private void loadRightDrawer(int rightMenuType, int layoutType) {
 
@@ -828,7 +828,7 @@ public class ActMain extends AppCompatActivity {
                 rightPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, rightPosts, layoutType);
                 rightList.setAdapter(rightPostAdapter);
                 if (rightPosts.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 }
                 break;
             case 2:
@@ -839,7 +839,7 @@ public class ActMain extends AppCompatActivity {
                 rightPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, rightPosts, layoutType);
                 rightList.setAdapter(rightPostAdapter);
                 if (rightPosts.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 }
                 break;
             case 3:
@@ -851,23 +851,23 @@ public class ActMain extends AppCompatActivity {
                 rightList.setAdapter(rightCategoryAdapter);
 
                 if (rightCategories.size() == 0) {
-                    drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 }
                 break;
             case 4:
-                drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 break;
             case 5:
-                drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 break;
             case 6:
                 rightMenuIcon.setVisibility(View.INVISIBLE);
                 rightMenuTitle.setVisibility(View.INVISIBLE);
                 rightDrawerPanel.setVisibility(View.INVISIBLE);
-                drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 break;
             case 7:
-                drawerLayout.setDrawerLockMode(1, rightDrawerPanel);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerPanel);
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package com.mivanix.wp.act;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.mivanix.wp.api.NetworkUtil;
@@ -23,11 +24,11 @@ class ActMainLeftMenuClickListener implements View.OnClickListener{
         // Types 1–3 need loaded left data: posts for 1 and 2, categories for 3. With an empty list
         // the click ends here and none of the later branches run.
         if(activity.leftPosts.size()==0 && (tabType==1 || tabType==2)){
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.leftDrawerPanel);
             return;
         }
         if(activity.leftCategories.size()==0 && tabType==3){
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.leftDrawerPanel);
             return;
         }
         if(tabType==4){

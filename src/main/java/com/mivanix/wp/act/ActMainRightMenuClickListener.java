@@ -1,6 +1,7 @@
 package com.mivanix.wp.act;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.mivanix.wp.api.NetworkUtil;
@@ -22,11 +23,11 @@ class ActMainRightMenuClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(activity.rightPosts.size()==0 && (tabType==1 || tabType==2)){
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.rightDrawerPanel);
             return;
         }
         if(activity.rightCategories.size()==0 && tabType==3){
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.rightDrawerPanel);
             return;
         }
         if(tabType==4){
