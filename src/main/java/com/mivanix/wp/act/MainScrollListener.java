@@ -22,13 +22,13 @@ class MainScrollListener implements ScrollListener {
     public void onScrollChanged(ScrollViewExt v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY && scrollY > 0) {
             Log.i("Place", "HIDE");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 main.animateFabOut();
             }
         }
         if (scrollY < oldScrollY) {
             Log.i("Place", "SHOW");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 main.animateFabIn();
             }
         }
