@@ -463,14 +463,14 @@ public class ActMain extends AppCompatActivity {
                     // Four pixels are sampled 17 px in from each corner, as (width-17, height-17),
                     // (17, height-17), (width-17, 17) and (17, 17). A cached bitmap narrower or
                     // shorter than 18 px makes getPixel throw IllegalArgumentException.
-                    int topRightColor = bitmap.getPixel(width - 17, height - 17);
-                    int topLeftColor = bitmap.getPixel(17, height - 17);
-                    int bottomRightColor = bitmap.getPixel(width - 17, 17);
-                    int bottomLeftColor = bitmap.getPixel(17, 17);
+                    int bottomRightColor = bitmap.getPixel(width - 17, height - 17);
+                    int bottomLeftColor = bitmap.getPixel(17, height - 17);
+                    int topRightColor = bitmap.getPixel(width - 17, 17);
+                    int topLeftColor = bitmap.getPixel(17, 17);
                     // The shadow is dropped when any of the four samples is not fully transparent
                     // black (value 0). Only an icon whose sampled corners are all 0 keeps the
                     // shadow set just above.
-                    if (topRightColor != 0 || bottomLeftColor != 0 || topLeftColor != 0 || bottomRightColor != 0) {
+                    if (bottomRightColor != Color.TRANSPARENT || topLeftColor != Color.TRANSPARENT || bottomLeftColor != Color.TRANSPARENT || topRightColor != Color.TRANSPARENT) {
                         fab.setShowShadow(false);
                     }
                 }
