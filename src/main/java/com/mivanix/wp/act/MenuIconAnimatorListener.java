@@ -7,17 +7,17 @@ import com.mivanix.wp.api.MaterialIcon;
 
 class MenuIconAnimatorListener extends AnimatorListenerAdapter {
     final ActMain activity;
-    final MaterialIcon defaultIcon;
+    final MaterialIcon closeIcon;
 
-    MenuIconAnimatorListener(ActMain main, MaterialIcon defaultIcon) {
+    MenuIconAnimatorListener(ActMain main, MaterialIcon closeIcon) {
         this.activity = main;
-        this.defaultIcon = defaultIcon;
+        this.closeIcon = closeIcon;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         // The icon is set when the animation begins, so the new drawable is already in place while
-        // it plays. iconDrawable is used when fabMenu.isOpened() is true, defaultIcon otherwise.
-        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.iconDrawable : defaultIcon);
+        // it plays. iconDrawable is used when fabMenu.isOpened() is true, closeIcon otherwise.
+        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.iconDrawable : closeIcon);
     }
 }
