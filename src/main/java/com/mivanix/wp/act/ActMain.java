@@ -162,7 +162,7 @@ public class ActMain extends AppCompatActivity {
             // finally change the color
             window.setStatusBarColor(Color.parseColor(settings.getPrimaryColor()));
         }
-        int leftlMainMenu = settings.getLeftMenuType();
+        int leftMainMenu = settings.getLeftMenuType();
         int rightMainMenu = settings.getRightMenuType();
         int fabMenuItemSelected = settings.getFabMenuType();
         String fabMenuTitle = settings.getFabMenuTitle();
@@ -175,11 +175,11 @@ public class ActMain extends AppCompatActivity {
         // The left adapters get layout type -1 and the right ones get 1. loadLeftDrawer and
         // loadRightDrawer below are passed the same values.
         initAdapters(-1, 1);
-        setupActionBar(leftlMainMenu, rightMainMenu);
-        loadLeftDrawer(leftlMainMenu, -1);
+        setupActionBar(leftMainMenu, rightMainMenu);
+        loadLeftDrawer(leftMainMenu, -1);
         loadRightDrawer(rightMainMenu, 1);
         setupMenuItems(fabMenuItemSelected);
-        bindListeners(leftlMainMenu, rightMainMenu, fabMenuItemSelected);
+        bindListeners(leftMainMenu, rightMainMenu, fabMenuItemSelected);
         setupBanner();
         // Home sections and sliders each have their own try block, so a JSON error in one still
         // lets the other load from the same stored app data.
@@ -198,16 +198,16 @@ public class ActMain extends AppCompatActivity {
     }
 
 
-    private void initAdapters(int layoutType, int selectedLayout) {
+    private void initAdapters(int leftLayoutType, int rightLayoutType) {
 
         leftCategories = new ArrayList<>();
         leftCategoryAdapter = new CategoryAdapter(context, R.layout.list_cat, leftCategories);
         leftPosts = new ArrayList<>();
-        leftPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, leftPosts, layoutType);
+        leftPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, leftPosts, leftLayoutType);
         rightCategories = new ArrayList<>();
         rightCategoryAdapter = new CategoryAdapter(context, R.layout.list_cat, rightCategories);
         rightPosts = new ArrayList<>();
-        rightPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, rightPosts, selectedLayout);
+        rightPostAdapter = new AppPostAdapter(context, R.layout.list_appost_right, rightPosts, rightLayoutType);
     }
 
     private void setupMenuItems(int parentMenuItem) {
@@ -241,12 +241,12 @@ public class ActMain extends AppCompatActivity {
         }
     }
 
-    private void bindListeners(int leftlMainMenu, int rightMainMenu, int fabMenuItemSelected) {
+    private void bindListeners(int leftMainMenu, int rightMainMenu, int fabMenuItemSelected) {
         scrollView.setScrollViewListener(new MainScrollListener(this));
         // The back icon and footer stay in use only for category menus (type 3). The footer is
         // shown only when the first listed category has a non-zero parent id, and an empty list
         // hides it.
-        if (leftlMainMenu == 3) {
+        if (leftMainMenu == 3) {
             if (leftCategories.size() != 0) {
                 if (((Category) leftCategories.get(0)).getParentId() == 0) {
                     leftFooter.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class ActMain extends AppCompatActivity {
             rightBackIcon.setVisibility(View.GONE);
         }
         rightList.setOnItemClickListener(new ActMainRightItemClickListener(this, rightMainMenu));
-        leftList.setOnItemClickListener(new ActMainLeftItemClickListener(this, leftlMainMenu));
+        leftList.setOnItemClickListener(new ActMainLeftItemClickListener(this, leftMainMenu));
         leftBackIcon.setOnClickListener(new ActMainLeftBackClickListener(this));
         rightBackIcon.setOnClickListener(new ActMainRightBackClickListener(this));
         rightFooter.setOnClickListener(new ActMainRightFooterClickListener(this));
@@ -381,8 +381,8 @@ public class ActMain extends AppCompatActivity {
      * and top corners get 1. The layout params fill the parent, and gravity only places the menu
      * within it.
      */
-    private void configureFab(int fabPositon) {
-        switch (fabPositon) {
+    private void configureFab(int position) {
+        switch (position) {
             case 1:
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
@@ -783,10 +783,10 @@ public class ActMain extends AppCompatActivity {
                 }
                 break;
             case 3:
-                ContentDao rightContent = new ContentDao(context);
-                rightContent.open();
-                leftCategories.addAll(rightContent.queryCategories("parent=0"));
-                rightContent.close();
+                ContentDao condao3 = new ContentDao(context);
+                condao3.open();
+                leftCategories.addAll(condao3.queryCategories("parent=0"));
+                condao3.close();
                 leftCategoryAdapter = new CategoryAdapter(context, R.layout.list_cat, leftCategories);
                 leftList.setAdapter(leftCategoryAdapter);
                 if (leftCategories.size() == 0) {
@@ -1002,11 +1002,11 @@ public class ActMain extends AppCompatActivity {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout lnmain = (RelativeLayout) imageParent.findViewById(R.id.inflate_imageview_ln);
         lnmain.setLayoutParams(lp);
-        ImageView titleTxt = (ImageView) imageParent.findViewById(R.id.inflate_imageview_img);
+        ImageView image = (ImageView) imageParent.findViewById(R.id.inflate_imageview_img);
         RemoteImageLoader ril = new RemoteImageLoader(context);
         ril.animate = false;
-        ril.load(item.getPic(), titleTxt, 4);
-        titleTxt.setOnClickListener(new PostClickListener(context, new NotificationClickHandler(this), item));
+        ril.load(item.getPic(), image, 4);
+        image.setOnClickListener(new PostClickListener(context, new NotificationClickHandler(this), item));
         contentLayout.addView(imageParent);
     }
 
