@@ -248,7 +248,7 @@ public class ActMain extends AppCompatActivity {
         // hides it.
         if (leftMainMenu == 3) {
             if (leftCategories.size() != 0) {
-                if (((Category) leftCategories.get(0)).getParentId() == 0) {
+                if (leftCategories.get(0).getParentId() == 0) {
                     leftFooter.setVisibility(View.GONE);
                 } else {
                     leftFooter.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class ActMain extends AppCompatActivity {
 
         if (rightMainMenu == 3) {
             if (rightCategories.size() != 0) {
-                if (((Category) rightCategories.get(0)).getParentId() == 0) {
+                if (rightCategories.get(0).getParentId() == 0) {
                     rightFooter.setVisibility(View.GONE);
 
                 } else {

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.hamirat.virait.R;
 import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.api.NetworkUtil;
-import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.ContentDao;
 
 /**
@@ -24,26 +23,26 @@ class ActMainLeftItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.listType == 3) {
             ContentDao contentDao = new ContentDao(this.actMain.context);
             contentDao.open();
-            // Reads position i from the current list before leftCategories is swapped for the
+            // Reads position from the current list before leftCategories is swapped for the
             // children.
-            boolean hasChildCategories = contentDao.hasChildCategories(((Category) this.actMain.leftCategories.get(i)).getId());
+            boolean hasChildCategories = contentDao.hasChildCategories(this.actMain.leftCategories.get(position).getId());
             contentDao.close();
             if (hasChildCategories) {
                 contentDao.open();
-                // Replaces the left list with the children, so any later get(i) refers to the new
+                // Replaces the left list with the children, so any later get(position) refers to the new
                 // list.
-                this.actMain.leftCategories = contentDao.getChildCategories(((Category) this.actMain.leftCategories.get(i)).getId());
+                this.actMain.leftCategories = contentDao.getChildCategories(this.actMain.leftCategories.get(position).getId());
                 contentDao.close();
                 this.actMain.leftCategoryAdapter = new CategoryAdapter(this.actMain.context, R.layout.list_cat, this.actMain.leftCategories);
                 this.actMain.leftList.setAdapter(this.actMain.leftCategoryAdapter);
                 this.actMain.leftBackIcon.setVisibility(View.VISIBLE);
                 // The footer is shown only below the top level. This reads index 0, which is safe
                 // here because children were found.
-                if (((Category) this.actMain.leftCategories.get(0)).getParentId() == 0) {
+                if (this.actMain.leftCategories.get(0).getParentId() == 0) {
                     this.actMain.leftFooter.setVisibility(View.GONE);
                 } else {
                     this.actMain.leftFooter.setVisibility(View.VISIBLE);
@@ -52,13 +51,13 @@ class ActMainLeftItemClickListener implements AdapterView.OnItemClickListener {
                 this.actMain.showNoInternetSnackbar();
             } else {
                 Intent intent = new Intent(this.actMain.context, ActFilter.class);
-                intent.putExtra("cat_id", ((Category) this.actMain.leftCategories.get(i)).getId());
+                intent.putExtra("cat_id", this.actMain.leftCategories.get(position).getId());
                 this.actMain.startActivity(intent);
                 // Closes the left drawer after launching the filter screen.
                 this.actMain.drawerLayout.closeDrawer(this.actMain.leftDrawerPanel);
             }
         } else {
-            this.actMain.handleItemClick(this.actMain.leftPosts, i);
+            this.actMain.handleItemClick(this.actMain.leftPosts, position);
         }
     }
 }

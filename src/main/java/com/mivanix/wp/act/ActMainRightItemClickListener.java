@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.hamirat.virait.R;
 import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.api.NetworkUtil;
-import com.mivanix.wp.content.Category;
 import com.mivanix.wp.content.ContentDao;
 
 /**
@@ -24,20 +23,20 @@ class ActMainRightItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The DAO is opened and closed around each query, so every open has a matching close.
         if (this.listType == 3) {
             ContentDao contentDao = new ContentDao(this.actMain.context);
             contentDao.open();
-            // The index i comes from the current adapter, so it must be read before
+            // The position comes from the current adapter, so it must be read before
             // rightCategories is replaced below.
-            boolean hasChildCategories = contentDao.hasChildCategories(((Category) this.actMain.rightCategories.get(i)).getId());
+            boolean hasChildCategories = contentDao.hasChildCategories(this.actMain.rightCategories.get(position).getId());
             contentDao.close();
             if (hasChildCategories) {
                 contentDao.open();
-                // After this, rightCategories holds the children, so later get(i) calls index into
+                // After this, rightCategories holds the children, so later get(position) calls index into
                 // the new list.
-                this.actMain.rightCategories = contentDao.getChildCategories(((Category) this.actMain.rightCategories.get(i)).getId());
+                this.actMain.rightCategories = contentDao.getChildCategories(this.actMain.rightCategories.get(position).getId());
                 contentDao.close();
                 this.actMain.rightCategoryAdapter = new CategoryAdapter(this.actMain.context, R.layout.list_cat, this.actMain.rightCategories);
                 this.actMain.rightList.setAdapter(this.actMain.rightCategoryAdapter);
@@ -46,19 +45,19 @@ class ActMainRightItemClickListener implements AdapterView.OnItemClickListener {
                 this.actMain.showNoInternetSnackbar();
             } else {
                 Intent intent = new Intent(this.actMain.context, ActFilter.class);
-                intent.putExtra("cat_id", ((Category) this.actMain.rightCategories.get(i)).getId());
+                intent.putExtra("cat_id", this.actMain.rightCategories.get(position).getId());
                 this.actMain.startActivity(intent);
                 this.actMain.drawerLayout.closeDrawer(this.actMain.rightDrawerPanel);
             }
             // The footer shows only when below the top level (parent id 0 means root). This reads
             // index 0, so it throws if rightCategories is empty.
-            if (((Category) this.actMain.rightCategories.get(0)).getParentId() == 0) {
+            if (this.actMain.rightCategories.get(0).getParentId() == 0) {
                 this.actMain.rightFooter.setVisibility(View.GONE);
             } else {
                 this.actMain.rightFooter.setVisibility(View.VISIBLE);
             }
         } else {
-            this.actMain.handleItemClick(this.actMain.rightPosts, i);
+            this.actMain.handleItemClick(this.actMain.rightPosts, position);
         }
     }
 }
