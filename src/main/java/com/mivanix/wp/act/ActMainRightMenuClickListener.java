@@ -14,10 +14,10 @@ class ActMainRightMenuClickListener implements View.OnClickListener{
     final ActMain activity;
     final int tabType, mode;
 
-    ActMainRightMenuClickListener(ActMain main, int t, int m){
+    ActMainRightMenuClickListener(ActMain main, int menuType, int leftMenuType){
         this.activity = main;
-        this.tabType = t;
-        this.mode = m;
+        this.tabType = menuType;
+        this.mode = leftMenuType;
     }
 
     @Override
