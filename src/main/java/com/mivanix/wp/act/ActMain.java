@@ -306,8 +306,6 @@ public class ActMain extends AppCompatActivity {
             intent.putExtra("parentList", "appPost");
             intent.putExtra("commentCount", ((AppPost) appItems.get(position)).getCommentCount());
             startActivity(intent);
-            // After opening a post, the left drawer is passed to drawerLayout.closeDrawer, which
-            // onBackPressed also uses to close a drawer.
             drawerLayout.closeDrawer(leftDrawerPanel);
         } else if (itemType == 3) {
             if (inetAccess) {
