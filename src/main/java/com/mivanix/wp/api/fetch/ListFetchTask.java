@@ -87,7 +87,7 @@ public class ListFetchTask implements Runnable {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) localURL.openConnection();
 
                 // Any status other than 200 is reported as no response, and the body is not read.
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     int dataCharacter;

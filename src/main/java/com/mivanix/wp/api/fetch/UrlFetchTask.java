@@ -83,7 +83,7 @@ public class UrlFetchTask implements Runnable {
 
                 // Only status 200 counts as success; every other code, redirects included, goes to
                 // the no-response error.
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     int dataCharacter;

@@ -79,7 +79,7 @@ public class ViewFetchTask implements Runnable {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) localURL.openConnection();
 
                 // Non-200 statuses skip reading the body and report an error instead.
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     int dataCharacter;
