@@ -408,8 +408,7 @@ public class ResponseParser {
         if (resultJson.equals("0")) {
             return bannerList;
         } else {
-            String appostStr = resultJson;
-            JSONObject jsonObj = new JSONObject(appostStr);
+            JSONObject jsonObj = new JSONObject(resultJson);
             JSONArray appostArray = jsonObj.getJSONArray("banner4");
             for (int i = 0; i < appostArray.length(); i++) {
                 JSONObject appostObject = appostArray.getJSONObject(i);

@@ -29,7 +29,7 @@ public class UpdateNotifier {
 		String title = context.getString(R.string.update);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher)
-				.setContentText((CharSequence) message).setContentTitle((CharSequence) title);
+				.setContentText(message).setContentTitle(title);
 
 		builder.setAutoCancel(true);
 
