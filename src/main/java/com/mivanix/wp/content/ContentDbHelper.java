@@ -56,7 +56,7 @@ public class ContentDbHelper {
 
         // a new app version drops the old database copy
         if (AppStorage.getContentDbVersion(context)!=version_saved){
-            com.mivanix.wp.storage.AppStorage.setContentDbVersion(version_saved, context);
+            AppStorage.setContentDbVersion(version_saved, context);
             dbDirectory="/data/data/"+context.getApplicationContext().getPackageName()+"/";
             String dbFilePath=dbDirectory+dbName;
             File f = new File(dbFilePath);

@@ -2,13 +2,14 @@ package com.mivanix.wp.api.browser;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsIntent;
 
 public class CustomTabLauncher {
     /**
      * Looks up the browser package first, because the tab can only be launched once a concrete
      * package has been set on the intent.
      */
-    public static void open(Activity context, android.support.customtabs.CustomTabsIntent customTabsIntent, Uri uri, FallbackCallback fallback) {
+    public static void open(Activity context, CustomTabsIntent customTabsIntent, Uri uri, FallbackCallback fallback) {
         String packageName = BrowserPackageFinder.find(context);
 
         if (packageName == null) {
