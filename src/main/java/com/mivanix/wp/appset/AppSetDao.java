@@ -36,12 +36,12 @@ public class AppSetDao {
      * The whereClause is passed as raw SQL with the given arguments; null selects every row. The time
      * column is read with getInt.
      */
-    public List<AppSetting> queryItems(String tabel_Name, String whereClause, String... whereArgs) {
+    public List<AppSetting> queryItems(String tableName, String whereClause, String... whereArgs) {
         String[] projection = new String[]{"name", "value", "time"};
 
         List list = new ArrayList();
 
-        Cursor c = database.query(tabel_Name, projection, whereClause, whereArgs, null, null, null);
+        Cursor c = database.query(tableName, projection, whereClause, whereArgs, null, null, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
             list.add(new AppSetting(c.getString(0), c.getString(1), c.getInt(2)));
@@ -58,13 +58,13 @@ public class AppSetDao {
      * keys, so no value carries over between rows. There is no transaction, so a failure partway
      * leaves the table partly filled.
      */
-    public void saveItems(List menuLabels) {
+    public void saveItems(List settings) {
         database.delete("Hami_Set", "", null);
         ContentValues values = new ContentValues();
-        for (int i = 0; i < menuLabels.size(); i++) {
-            values.put("name", ((AppSetting) menuLabels.get(i)).getName());
-            values.put("value", ((AppSetting) menuLabels.get(i)).getValue());
-            values.put("time", ((AppSetting) menuLabels.get(i)).getTime());
+        for (int i = 0; i < settings.size(); i++) {
+            values.put("name", ((AppSetting) settings.get(i)).getName());
+            values.put("value", ((AppSetting) settings.get(i)).getValue());
+            values.put("time", ((AppSetting) settings.get(i)).getTime());
             database.insert("Hami_Set", null, values);
         }
     }
