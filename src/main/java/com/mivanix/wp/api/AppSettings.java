@@ -374,7 +374,7 @@ public class AppSettings {
                 break;
             case 2: result=PostItem.formatDateLocal(date);
                 break;
-            case 3: result=PostItem.formatDateForContext(date, context);
+            case 3: result=PostItem.formatTimeAgo(date, context);
                 break;
         }
         return result;

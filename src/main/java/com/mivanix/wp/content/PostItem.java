@@ -124,7 +124,7 @@ public class PostItem {
      * Same parsing as the methods above; an unparseable date turns into the current time before
      * DateUtil.timeAgo sees it.
      */
-    public static String formatDateForContext(String date, Context context) {
+    public static String formatTimeAgo(String date, Context context) {
         String formattedDate = "";
         SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = new Date();

@@ -33,7 +33,7 @@ public class PostDateTest {
         long minuteOfDay = post.getTime() % (24 * HOUR) / 60000 * 60000;
         TimeZone.setDefault(new SimpleTimeZone((int) ((localHour * HOUR - minuteOfDay + 36 * HOUR) % (24 * HOUR) - 12 * HOUR), "device"));
         String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(post);
-        return PostItem.formatDateForContext(text, RuntimeEnvironment.getApplication());
+        return PostItem.formatTimeAgo(text, RuntimeEnvironment.getApplication());
     }
 
     /** Issue 22 #16: a post at noon; issue 21 #4: a post in the afternoon (PM in US/Central). */
