@@ -122,15 +122,15 @@ public class DateUtil {
                 if (years == 0 && months == 0 && days > 0) {
                 	// Integer division already truncates, so days 7 to 13 give 1 week; 28 or more
                 	// falls through to the plain day count.
-                	int _days = Math.round(days/7);
-                    if (_days == 1) {
-                        result = _days + " "
+                	int weeks = Math.round(days/7);
+                    if (weeks == 1) {
+                        result = weeks + " "
                                 + context.getString(R.string.week_ago);
-                    } else if(_days == 2){
-                    	result = _days + " "
+                    } else if(weeks == 2){
+                    	result = weeks + " "
                                 + context.getString(R.string.week_ago);
-                    }else if(_days == 3){
-                    	result = _days + " "
+                    }else if(weeks == 3){
+                    	result = weeks + " "
                                 + context.getString(R.string.week_ago);
                     }else{
                         result = days + " " + context.getString(R.string.day_ago);
