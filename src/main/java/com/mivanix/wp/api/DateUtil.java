@@ -95,10 +95,10 @@ public class DateUtil {
         // Minutes since midnight of the post time; getHours already counts 0 to 23.
         int postTime = 0;
 
-        if (wcPost.get(wcPost.AM_PM) == Calendar.AM) {
+        if (wcPost.get(Calendar.AM_PM) == Calendar.AM) {
             postTime = (wcPost.getTime().getHours() * 60)
                     + (wcPost.getTime().getMinutes());
-        } else if (wcPost.get(wcPost.AM_PM) == Calendar.PM) {
+        } else if (wcPost.get(Calendar.AM_PM) == Calendar.PM) {
             postTime = (wcPost.getTime().getHours() * 60)
                     + (wcPost.getTime().getMinutes());
         }

@@ -35,11 +35,11 @@ class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
 
                     }else if (pushAction.equals("1")){
-                        String Url = additionalData.getString("value");
+                        String url = additionalData.getString("value");
                         Intent intent = new Intent(app.appContext, ActBrowser.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("post_url", Url);
+                        intent.putExtra("post_url", url);
                         app.startActivity(intent);
 
                     }

@@ -81,7 +81,7 @@ public class UpdateChecker {
             PackageInfo pInfo = null;
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             String currentver = Integer.toString(pInfo.versionCode);
-            UpdateChecker.this.handleVersion(currentver, newver, context);
+            handleVersion(currentver, newver, context);
         } catch (Exception e) {
         }
     }
