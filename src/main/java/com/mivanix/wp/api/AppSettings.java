@@ -30,7 +30,7 @@ public class AppSettings {
    public String getCellFooterColor() {
       AppSetDao appsetdao=new AppSetDao(context);
       appsetdao.open();
-      // When the name has no row, get(0) throws. Only the two ad checks at the end catch this;
+      // When the name has no row, get(0) throws. Only the two ad checks catch this;
       // every other getter passes it to the caller.
       setting=appsetdao.queryItems("Hami_Set", "name = 'CLR_LISTFBG'").get(0);
       appsetdao.close();
