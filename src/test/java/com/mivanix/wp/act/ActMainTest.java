@@ -133,7 +133,7 @@ public class ActMainTest extends SiteTest {
         assertEquals(0f, main.fabMenu.getTranslationY(), 0f);
     }
 
-    /** Issue 8: the right button shares on its own type 7; a type-3 FAB menu opens with the top categories. */
+    /** The right button shares on its own type 7; a type-3 FAB menu opens with the top categories. */
     @Test
     public void rightButtonSharesOnItsOwnTypeAndCategoryFabMenuOpens() throws Exception {
         server.setSetting("NUM_MNRTYPE", "7");
@@ -165,7 +165,7 @@ public class ActMainTest extends SiteTest {
         assertEquals("Food,News,Technology,Travel,", labels.toString());
     }
 
-    /** Issues 19 #10, 22 #7: a type "2" padded with spaces, then an item whose action is not a number. */
+    /** Stored sections: a type "2" padded with spaces, then an item whose action is not a number. */
     @Test
     public void storedSectionsWithPaddedTypeAndBadActionKeepThePartRead() throws Exception {
         sync();

@@ -28,7 +28,7 @@ public class PostDateTest {
         TimeZone.setDefault(saved);
     }
 
-    /** The server's 24-hour text of the post date, in a device zone where it reads at the given hour. */
+    /** The post's time-ago text, from the server's 24-hour date text in a device zone where the post reads at the given hour. */
     private static String ago(Date post, int localHour) {
         long minuteOfDay = post.getTime() % (24 * HOUR) / 60000 * 60000;
         TimeZone.setDefault(new SimpleTimeZone((int) ((localHour * HOUR - minuteOfDay + 36 * HOUR) % (24 * HOUR) - 12 * HOUR), "device"));
@@ -36,7 +36,7 @@ public class PostDateTest {
         return PostItem.formatTimeAgo(text, RuntimeEnvironment.getApplication());
     }
 
-    /** Issue 22 #16: a post at noon; issue 21 #4: a post in the afternoon (PM in US/Central). */
+    /** A post at noon and a post in the afternoon (PM in US/Central) count their hours. */
     @Test
     public void noonAndAfternoonPostsCountTheirHours() {
         String hourAgo = " " + RuntimeEnvironment.getApplication().getString(R.string.hour_ago);
