@@ -15,15 +15,15 @@ class SendCommentClickListener implements View.OnClickListener {
     final EditText nameField;
     final EditText emailField;
     final EditText textField;
-    final int postType;
+    final int postId;
     final Dialog dialog;
 
-    SendCommentClickListener(ActViewPost post, EditText nameField, EditText emailField, EditText textField, int postType, Dialog dialog) {
+    SendCommentClickListener(ActViewPost post, EditText nameField, EditText emailField, EditText textField, int postId, Dialog dialog) {
         this.post = post;
         this.nameField = nameField;
         this.emailField = emailField;
         this.textField = textField;
-        this.postType = postType;
+        this.postId = postId;
         this.dialog = dialog;
     }
 
@@ -44,9 +44,9 @@ class SendCommentClickListener implements View.OnClickListener {
         } else if (message.length() < 3) {
             Toast.makeText(post.context, post.getResources().getString(R.string.incorrectText), Toast.LENGTH_SHORT).show();
         } else {
-            // postType fills the post-id slot of the comment URL; the dialog closes before the
+            // The dialog closes before the
             // result arrives.
-            String url = ApiUrlBuilder.getSubmitCommentUrl(postType, name, email, "url", message, 0, 0, "", "");
+            String url = ApiUrlBuilder.getSubmitCommentUrl(postId, name, email, "url", message, 0, 0, "", "");
             UrlFetchTask task = new UrlFetchTask(post.context, url);
             task.setListener(new SendCommentResultCallback(this));
             task.execute();
