@@ -83,7 +83,7 @@ public class ActViewPost extends AppCompatActivity {
 	private ViewPager imagePager;
 	private Typeface typeface;
 	private ImageView headerImage;
-    private RecyclerView commentsList;
+    private RecyclerView customFieldList;
 	private ImageLoader imageLoader;
 	AppSettings settings;
 
@@ -241,9 +241,9 @@ public class ActViewPost extends AppCompatActivity {
 		contentWebView.setWebViewClient(new PostWebViewClient(this));
 		contentWebView.setOnTouchListener(new PostTouchListener(this));
 		// RecyclerView
-		commentsList=(RecyclerView)findViewById(R.id.act_view_rcv_cf);
+		customFieldList=(RecyclerView)findViewById(R.id.act_view_rcv_cf);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		commentsList.setLayoutManager(mLayoutManager);
+		customFieldList.setLayoutManager(mLayoutManager);
 
 		// Share fab button
 		shareFab =(FloatingActionButton)findViewById(R.id.act_view_floatbtn_share);
@@ -322,7 +322,7 @@ public class ActViewPost extends AppCompatActivity {
 				Log.i("Place","Value="+item.value+"   Label="+item.name);
 			}
 			// Custom fields are shown in the RecyclerView; an empty list shows nothing.
-			commentsList.setAdapter(new CustomFieldAdapter(this,cfList));
+			customFieldList.setAdapter(new CustomFieldAdapter(this,cfList));
 		}
 	}
 	/**
