@@ -310,7 +310,7 @@ public class ActViewPost extends AppCompatActivity {
 				// or re-showing the hidden fab.
 				CoordinatorLayout.LayoutParams p= (CoordinatorLayout.LayoutParams) commentFab.getLayoutParams();
 				p.setBehavior(null);// Remove Behavior
-				p.setAnchorId(-1);// Clear the anchor
+				p.setAnchorId(View.NO_ID);// Clear the anchor
 				commentFab.setLayoutParams(p);
 				commentFab.setVisibility(View.GONE);
 			}
@@ -369,7 +369,7 @@ public class ActViewPost extends AppCompatActivity {
 			if (!commentsEnabled){
 				CoordinatorLayout.LayoutParams p= (CoordinatorLayout.LayoutParams) commentFab.getLayoutParams();
 				p.setBehavior(null);// Remove Behavior
-				p.setAnchorId(-1);// Clear the anchor
+				p.setAnchorId(View.NO_ID);// Clear the anchor
 				commentFab.setLayoutParams(p);
 				commentFab.setVisibility(View.GONE);
 			}
@@ -419,7 +419,7 @@ public class ActViewPost extends AppCompatActivity {
 			if (!commentsEnabled){
 				CoordinatorLayout.LayoutParams p= (CoordinatorLayout.LayoutParams) commentFab.getLayoutParams();
 				p.setBehavior(null);// Remove Behavior
-				p.setAnchorId(-1);// Clear the anchor
+				p.setAnchorId(View.NO_ID);// Clear the anchor
 				commentFab.setLayoutParams(p);
 				commentFab.setVisibility(View.GONE);
 			}

@@ -16,7 +16,6 @@ class BrowserClearTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        this.actBrowser.startActivity(new Intent(this.actBrowser.context, ActBrowser.class).setFlags(67108864));
+        this.actBrowser.startActivity(new Intent(this.actBrowser.context, ActBrowser.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -25,7 +25,7 @@ class BrowserWebViewClient extends WebViewClient {
             Intent intent = new Intent(browser.context, ActBrowser.class);
             intent.putExtra("post_url", url);
             browser.startActivity(intent);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             browser.openExternalUrl(url);
         } else {
             Intent intent1 = new Intent("android.intent.action.VIEW");

@@ -1,5 +1,6 @@
 package com.mivanix.wp.act;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ class GalleryPagerAdapter extends PagerAdapter {
     public GalleryPagerAdapter(ActGallery gallery, List imgs) {
         this.gallery = gallery;
         images = imgs;
-        inflater = (LayoutInflater) gallery.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) gallery.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -33,8 +34,7 @@ class GalleryPagerAdapter extends PagerAdapter {
         currentView = inflater.inflate(R.layout.fragment_main_zoom, null);
         currentImage = (HamiTouchImageView) currentView.findViewById(R.id.imageView_zoomable);
         gallery.imageHelper.displayImage((String) images.get(position), currentImage);
-        // -1, -1 gives the page MATCH_PARENT width and height.
-        container.addView(currentView, -1, -1);
+        container.addView(currentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         gallery.viewPager.setViewForPosition(currentView, position);
         return currentView;
     }

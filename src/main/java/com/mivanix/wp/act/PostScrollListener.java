@@ -19,14 +19,14 @@ class PostScrollListener implements NestedScrollView.OnScrollChangeListener {
         if (scrollY > oldScrollY && scrollY > 0) {
             Log.i("Place", "HIDE");
             // View.animate() needs API 12; older devices keep the button in place.
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 post.shareFab.animate().translationY((float) (post.shareFab.getHeight() + 50)).setInterpolator(new AccelerateInterpolator(2.0f));
             }
         }
         // Any upward scroll brings the button back.
         if (scrollY < oldScrollY) {
             Log.i("Place", "SHOW");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 post.shareFab.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f));
             }
         }

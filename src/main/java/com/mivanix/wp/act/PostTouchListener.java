@@ -20,6 +20,6 @@ class PostTouchListener implements View.OnTouchListener {
         post.contentWebView.setHorizontalScrollBarEnabled(false);
         post.contentWebView.setScrollContainer(false);
         // Consume move events so the web view itself does not scroll
-        return event.getAction() == 2;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -25,7 +25,7 @@ class PostWebViewClient extends WebViewClient {
             Intent intent = new Intent(post.context, ActBrowser.class);
             intent.putExtra("post_url", url);
             post.startActivity(intent);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             post.openInBrowser(url);
         } else {
             Intent intent1 = new Intent("android.intent.action.VIEW");
