@@ -19,7 +19,7 @@ class BrowserUriOpenerCallback implements FallbackCallback {
      */
     @Override
     public void onFallback(Activity activity, Uri uri) {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         browser.startActivity(intent);
     }
 }

@@ -28,9 +28,9 @@ class BrowserWebViewClient extends WebViewClient {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             browser.openExternalUrl(url);
         } else {
-            Intent intent1 = new Intent("android.intent.action.VIEW");
-            intent1.setData(Uri.parse(url));
-            browser.startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            browser.startActivity(intent);
         }
         return true;
     }

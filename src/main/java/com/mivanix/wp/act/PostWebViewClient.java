@@ -28,9 +28,9 @@ class PostWebViewClient extends WebViewClient {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             post.openInBrowser(url);
         } else {
-            Intent intent1 = new Intent("android.intent.action.VIEW");
-            intent1.setData(Uri.parse(url));
-            post.startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            post.startActivity(intent);
         }
         return true;
     }
