@@ -7,7 +7,6 @@ import com.mivanix.wp.api.fetch.FetchListener;
 import com.mivanix.wp.content.ContentDao;
 import com.mivanix.wp.content.TermItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class FilterLoadCallback implements FetchListener {
@@ -51,13 +50,12 @@ class FilterLoadCallback implements FetchListener {
      */
     @Override
     public void onError(Exception e, int tag) {
-        new ArrayList<>();
         ContentDao dao = new ContentDao(filter.context);
         dao.open();
         // Offline: load the cached posts of this term from the local database
         List<TermItem> postTermList = dao.queryPostCategories("term_taxonomy_id = " + termId);
         for (int i = 0; i < postTermList.size(); i++) {
-            filter.items.addAll(dao.queryPostDetails("post_id = " + ((TermItem) postTermList.get(i)).getPostId()));
+            filter.items.addAll(dao.queryPostDetails("post_id = " + postTermList.get(i).getPostId()));
         }
         dao.close();
         filter.refreshAdapter(Integer.parseInt(filter.settings.getListStyle()));
