@@ -7,17 +7,17 @@ import com.mivanix.wp.content.ContentDao;
  */
 class FilterSaveTask implements Runnable {
 
-    final FilterLoadCallback filter;
+    final FilterLoadCallback callback;
 
-    FilterSaveTask(FilterLoadCallback filter) {
-        this.filter = filter;
+    FilterSaveTask(FilterLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        ContentDao dao = new ContentDao(filter.filter.context);
+        ContentDao dao = new ContentDao(callback.filter.context);
         dao.open();
-        dao.savePostDetails(filter.filter.items);
+        dao.savePostDetails(callback.filter.items);
         dao.close();
     }
 }
