@@ -510,8 +510,7 @@ public class ActViewPost extends AppCompatActivity {
      * scanning. A null argument throws.
      */
     boolean isValidEmail(String str){
-        boolean isvalid=false;
-        int size=str.length();;
+        int size=str.length();
         if (size<4){
             return false;
         }else{
@@ -520,7 +519,7 @@ public class ActViewPost extends AppCompatActivity {
                     return true;
                 }
             }
-			return isvalid;
+			return false;
         }
     }
 
