@@ -120,11 +120,4 @@ public class ActComments extends AppCompatActivity implements View.OnClickListen
 		button_send.setOnClickListener(new CommentFormSubmitListener(this, txtName, txtEmail, txtComment, dialog));
 		dialog.show();
 	}
-
-	/**
-	 * Accepts any string of 4 or more characters that contains '@', as the post screen does.
-	 */
-	boolean isValidEmail(String str) {
-		return str.length() >= 4 && str.contains("@");
-	}
 }

@@ -509,7 +509,7 @@ public class ActViewPost extends AppCompatActivity {
      * Accepts any string of 4 or more characters that contains '@'. Shorter strings fail without
      * scanning. A null argument throws.
      */
-    boolean isValidEmail(String str){
+    static boolean isValidEmail(String str){
         int size=str.length();
         if (size<4){
             return false;

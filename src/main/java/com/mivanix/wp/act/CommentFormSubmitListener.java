@@ -37,7 +37,7 @@ class CommentFormSubmitListener implements View.OnClickListener {
 
         if (name.length() < 3) {
             Toast.makeText(comments.context, comments.getResources().getString(R.string.incorrectName), Toast.LENGTH_SHORT).show();
-        } else if (!comments.isValidEmail(email)) {
+        } else if (!ActViewPost.isValidEmail(email)) {
             Toast.makeText(comments.context, comments.getResources().getString(R.string.incorrectEmail), Toast.LENGTH_SHORT).show();
         } else if (message.length() < 3) {
             Toast.makeText(comments.context, comments.getResources().getString(R.string.incorrectText), Toast.LENGTH_SHORT).show();
