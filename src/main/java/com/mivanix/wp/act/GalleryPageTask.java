@@ -15,7 +15,7 @@ class GalleryPageTask implements Runnable {
      */
     @Override
     public void run() {
-        gallery.gallery.setSelection(page);
+        gallery.thumbnailStrip.setSelection(page);
         gallery.viewPager.setCurrentItem(page);
     }
 }

@@ -29,18 +29,18 @@ public class ActGalleryTest extends SiteTest {
         ActGallery act = Robolectric.buildActivity(ActGallery.class, new Intent(app, ActGallery.class)
                 .putStringArrayListExtra("images", images).putExtra("title", "Welcome to Virait")).setup().get();
         assertEquals("Welcome to Virait", ((TextView) act.findViewById(R.id.act_gallery_title)).getText().toString());
-        assertEquals(3, act.gallery.getAdapter().getCount());
+        assertEquals(3, act.thumbnailStrip.getAdapter().getCount());
         waitUntil(() -> page(act, 0).getDrawable() != null && page(act, 1).getDrawable() != null);
         assertEquals(480, page(act, 0).getDrawable().getIntrinsicWidth());
 
         act.viewPager.setCurrentItem(2);
         runFor(100);
-        assertEquals(2, act.gallery.getSelectedItemPosition());
+        assertEquals(2, act.thumbnailStrip.getSelectedItemPosition());
         waitUntil(() -> page(act, 2).getDrawable() != null);
 
-        act.gallery.performItemClick(act.gallery.getSelectedView(), 1, 1);
+        act.thumbnailStrip.performItemClick(act.thumbnailStrip.getSelectedView(), 1, 1);
         runFor(100);
         assertEquals(1, act.viewPager.getCurrentItem());
-        assertEquals(1, act.gallery.getSelectedItemPosition());
+        assertEquals(1, act.thumbnailStrip.getSelectedItemPosition());
     }
 }
