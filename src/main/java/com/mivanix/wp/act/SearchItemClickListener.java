@@ -22,6 +22,6 @@ class SearchItemClickListener implements OnSearchItemClickListener {
         activity.searchView.close(false);
         TextView tv = (TextView) view.findViewById(R.id.textView_item_text);
         String query = tv.getText().toString();
-        activity.addToHistory(query, position);
+        activity.search(query, position);
     }
 }

@@ -16,7 +16,7 @@ class SearchQueryListener implements OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         activity.searchView.close(false);
-        activity.addToHistory(query, 0);
+        activity.search(query, 0);
         return true;
     }
 
