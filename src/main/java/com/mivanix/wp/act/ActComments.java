@@ -94,7 +94,7 @@ public class ActComments extends AppCompatActivity implements View.OnClickListen
 	}
 
 	final void hideFab() {
-		commentFab.animate().translationY((float) (commentFab.getHeight() + 50)).setInterpolator(new AccelerateInterpolator(2.0f));
+		commentFab.animate().translationY(commentFab.getHeight() + 50).setInterpolator(new AccelerateInterpolator(2.0f));
 	}
 
 	final void showFab() {

@@ -33,7 +33,7 @@ class ActSearchLoadCallback implements FetchListener {
                 Toast.makeText(activity, "\u0686\u06cc\u0632\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", Toast.LENGTH_SHORT).show();
             }
             // runOnUiThread runs at once when already on the UI thread, before setAdapter.
-            activity.runOnUiThread(new SaveTask(ActSearchLoadCallback.this));
+            activity.runOnUiThread(new SaveTask(this));
             activity.setAdapter();
 
         } catch (Exception e) {

@@ -20,7 +20,7 @@ class PostScrollListener implements NestedScrollView.OnScrollChangeListener {
             Log.i("Place", "HIDE");
             // View.animate() needs API 12; older devices keep the button in place.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-                post.shareFab.animate().translationY((float) (post.shareFab.getHeight() + 50)).setInterpolator(new AccelerateInterpolator(2.0f));
+                post.shareFab.animate().translationY(post.shareFab.getHeight() + 50).setInterpolator(new AccelerateInterpolator(2.0f));
             }
         }
         // Any upward scroll brings the button back.
