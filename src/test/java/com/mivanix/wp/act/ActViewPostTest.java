@@ -43,7 +43,7 @@ public class ActViewPostTest extends SiteTest {
         assertTrue(shadowOf((WebView) post.contentWebView).getLastLoadDataWithBaseURL().data.contains(body));
     }
 
-    /** Issue 19 #2: an instance brought to front finishes in onCreate and is then destroyed. */
+    /** An instance brought to front finishes in onCreate and is then destroyed. */
     @Test
     public void reorderedToFrontFinishesAndIsDestroyed() {
         Intent intent = new Intent(app, ActViewPost.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -100,7 +100,7 @@ public class ActViewPostTest extends SiteTest {
         assertShows(post, "Sara Ahmadi", "Travel,Europe", "custard tarts");
     }
 
-    /** A push opens a post; the WebView hands each link tap to the post screen's client. */
+    /** Opens the post as a tapped push does (new task, parentList "notification") and waits for its title. */
     ActViewPost openPush(int id, String title) throws Exception {
         return open(new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("parentList", "notification").putExtra("id", id), title);
     }
