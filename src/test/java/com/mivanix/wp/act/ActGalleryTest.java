@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class ActGalleryTest extends SiteTest {
 
     ImageView page(ActGallery act, int i) {
-        return (ImageView) act.viewPager.getViewAt(i).findViewById(R.id.imageView_zoomable);
+        return act.viewPager.getViewAt(i).findViewById(R.id.imageView_zoomable);
     }
 
     @Test

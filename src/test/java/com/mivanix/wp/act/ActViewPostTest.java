@@ -1,7 +1,10 @@
 package com.mivanix.wp.act;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,7 +43,7 @@ public class ActViewPostTest extends SiteTest {
         TextView catView = post.findViewById(R.id.cat_act_view_2);
         assertEquals(cats != null, catView.getVisibility() == View.VISIBLE);
         assertTrue(catView.getText().toString().startsWith("Category: " + (cats == null ? "" : cats) + "\n"));
-        assertTrue(shadowOf((WebView) post.contentWebView).getLastLoadDataWithBaseURL().data.contains(body));
+        assertTrue(shadowOf(post.contentWebView).getLastLoadDataWithBaseURL().data.contains(body));
     }
 
     /** An instance brought to front finishes in onCreate and is then destroyed. */
@@ -122,11 +125,11 @@ public class ActViewPostTest extends SiteTest {
         assertNull(next.getPackage());
         // a browser with the custom tabs service gets the link as a custom tab
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.example.browser";
-        browser.serviceInfo = new android.content.pm.ServiceInfo();
+        browser.serviceInfo = new ServiceInfo();
         browser.serviceInfo.packageName = "com.example.browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.example.com")), browser);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.example.browser"), browser);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page);
         next = shadowOf(post).getNextStartedActivity();
