@@ -19,6 +19,7 @@ import com.mivanix.wp.content.Comment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +81,7 @@ public class ActCommentsTest extends SiteTest {
     }
 
     static String string(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static RecyclerView laidOut(ActComments comments) {
