@@ -44,8 +44,7 @@ class SendCommentClickListener implements View.OnClickListener {
         } else if (message.length() < 3) {
             Toast.makeText(post.context, post.getResources().getString(R.string.incorrectText), Toast.LENGTH_SHORT).show();
         } else {
-            // The dialog closes before the
-            // result arrives.
+            // The dialog closes before the result arrives.
             String url = ApiUrlBuilder.getSubmitCommentUrl(postId, name, email, "url", message, 0, 0, "", "");
             UrlFetchTask task = new UrlFetchTask(post.context, url);
             task.setListener(new SendCommentResultCallback(this));
