@@ -46,7 +46,7 @@ class ActMain2LeftItemClickListener implements AdapterView.OnItemClickListener {
                     Intent actFilter = new Intent(activity.context, ActFilter.class);
                     actFilter.putExtra("cat_id", activity.leftCategories.get(position).getId());
                     activity.startActivity(actFilter);
-                    activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
+                    activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
                 } else {
                     activity.showNoInternet();
                 }

@@ -22,14 +22,14 @@ class ActMain2LeftMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, lock mode 1 is set on the right drawer panel and the click ends here.
+        // With no items, lock mode 1 is set on the left drawer panel and the click ends here.
         if (activity.leftItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         // Same when the left category list is empty and the category action is pressed.
         if (activity.leftCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
             return;
         }
         if (action == 4) {
@@ -55,13 +55,13 @@ class ActMain2LeftMenuClickListener implements View.OnClickListener {
         }
 // Opening category list
         if (action > 0 && action < 4) {
-            if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
-                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
-                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
-            } else if (!activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
-                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
-            } else if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+            if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
                 activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            } else if (!activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
+            } else if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivanix.wp.api.NetworkUtil;
 
 /**
- * Opens the filter screen for the right list's current category and closes the left drawer.
+ * Opens the filter screen for the right list's current category and closes the right drawer.
  */
 class ActMain2RightFooterClickListener implements View.OnClickListener {
     final ActMain2 activity;
@@ -22,7 +22,7 @@ class ActMain2RightFooterClickListener implements View.OnClickListener {
             Intent actFilter = new Intent(activity.context, ActFilter.class);
             actFilter.putExtra("cat_id", activity.rightCategories.get(0).getParentId());
             activity.startActivity(actFilter);
-            activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
+            activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
         } else {
             activity.showNoInternet();
         }

@@ -50,7 +50,7 @@ class ActMain2RightItemClickListener implements AdapterView.OnItemClickListener 
                     Intent actFilter = new Intent(activity.context, ActFilter.class);
                     actFilter.putExtra("cat_id", activity.rightCategories.get(position).getId());
                     activity.startActivity(actFilter);
-                    activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
+                    activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
                 } else {
                     activity.showNoInternet();
                 }

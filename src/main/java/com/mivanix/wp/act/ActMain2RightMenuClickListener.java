@@ -20,14 +20,14 @@ class ActMain2RightMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, lock mode 1 is set on the left drawer panel and nothing else runs.
+        // With no items, lock mode 1 is set on the right drawer panel and nothing else runs.
         if (activity.rightItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         // Same for the category action when there are no categories.
         if (activity.rightCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
             return;
         }
         if (action == 4) {
@@ -50,16 +50,16 @@ class ActMain2RightMenuClickListener implements View.OnClickListener {
             activity.shareApp();
             return;
         }
-        // Only actions 1–3 reach here. If the right drawer is open it is swapped for the left;
-        // otherwise the left drawer is toggled.
+        // Only actions 1–3 reach here. If the left drawer is open it is swapped for the right;
+        // otherwise the right drawer is toggled.
         if (action > 0 && action < 4) {
-            if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
-                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
-                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
-            } else if (!activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
-                activity.drawerLayout.openDrawer(activity.leftDrawerPanel);
-            } else if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
+            if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerPanel)) {
                 activity.drawerLayout.closeDrawer(activity.leftDrawerPanel);
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            } else if (!activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.openDrawer(activity.rightDrawerPanel);
+            } else if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerPanel)) {
+                activity.drawerLayout.closeDrawer(activity.rightDrawerPanel);
             }
         }
     }
