@@ -10,16 +10,16 @@ import com.mivanix.wp.api.MaterialIcon;
  */
 class ActMain2MenuAnimatorListener extends AnimatorListenerAdapter {
     final ActMain2 activity;
-    final MaterialIcon menuIcon;
+    final MaterialIcon closeIcon;
 
-    ActMain2MenuAnimatorListener(final ActMain2 act, final MaterialIcon menuIcon) {
+    ActMain2MenuAnimatorListener(final ActMain2 act, final MaterialIcon closeIcon) {
         this.activity = act;
-        this.menuIcon = menuIcon;
+        this.closeIcon = closeIcon;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.closeIcon : menuIcon);
+        activity.fabMenu.getMenuIconView().setImageDrawable(activity.fabMenu.isOpened() ? activity.fabIcon : closeIcon);
     }
 
 }
