@@ -35,7 +35,7 @@ class ActMain2ScrollListener implements NestedScrollView.OnScrollChangeListener 
                 ActMain2.isLoading = true;
                 // The current post count is passed so the next request continues after the posts
                 // already loaded.
-                activity.loadPosts(ApiUrlBuilder.getPostsCountUrl(ActMain2.categoryId, activity.posts.size()));
+                activity.loadPosts(ApiUrlBuilder.getPostsCountUrl(ActMain2.pageSize, activity.posts.size()));
             }
         }
         // Scrolling down past the top hides the fab; scrolling up shows it.

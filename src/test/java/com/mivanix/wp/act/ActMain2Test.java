@@ -52,7 +52,7 @@ public class ActMain2Test extends SiteTest {
     /** The Intent of ActSplash.start_main; resets the statics a fresh start has. */
     private Intent intent() {
         ActMain2.isLoading = false;
-        ActMain2.categoryId = 10;
+        ActMain2.pageSize = 10;
         return new Intent(app, ActMain2.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
