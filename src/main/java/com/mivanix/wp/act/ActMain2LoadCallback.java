@@ -29,13 +29,13 @@ class ActMain2LoadCallback implements FetchListener {
         } catch (Exception e) {
             activity.showNoInternet();
             e.printStackTrace();
-            activity.progressView.dismiss();
+            activity.loadingSnackbar.dismiss();
         }
     }
 
     @Override
     public void onError(Exception error, int requestId) {
-        activity.progressView.dismiss();
+        activity.loadingSnackbar.dismiss();
         activity.showNoInternet();
         activity.showError();
         // Leaves isLoading true so the scroll listener stops requesting further pages after a

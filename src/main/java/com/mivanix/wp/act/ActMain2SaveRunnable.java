@@ -22,7 +22,7 @@ class ActMain2SaveRunnable implements Runnable {
         // out.
         if (callback.activity.fetchedPosts.size() != 0)
             ActMain2.isLoading = false;
-        callback.activity.progressView.dismiss();
+        callback.activity.loadingSnackbar.dismiss();
         // loadPage touches views, so it is posted to the UI thread.
         callback.activity.runOnUiThread(new ActMain2UpdateRunnable(ActMain2SaveRunnable.this));
     }

@@ -171,7 +171,7 @@ public class ActMain2Test extends SiteTest {
         ActivityController<ActMain2> started = Robolectric.buildActivity(ActMain2.class, intent()).create();
         ActMain2 a = started.get();
         List<Integer> dismissed = new ArrayList<>();
-        a.progressView.addCallback(new Snackbar.Callback() {
+        a.loadingSnackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 dismissed.add(event);
