@@ -24,12 +24,12 @@ class ActMain2FabMenuClickListener implements View.OnClickListener {
         if (activity.fabMenu.isOpened()) ;
 
         if (action == 1 || action == 2) {
-            if (activity.leftPosts.size() > 0) {
+            if (activity.menuItems.size() > 0) {
                 activity.fabMenu.toggle(true);
             }
         }
         if (action == 3) {
-            if (activity.rightCategoryItems.size() > 0) {
+            if (activity.fabCategories.size() > 0) {
                 activity.fabMenu.toggle(true);
             }
         }
