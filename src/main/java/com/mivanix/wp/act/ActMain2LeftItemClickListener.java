@@ -58,7 +58,7 @@ class ActMain2LeftItemClickListener implements AdapterView.OnItemClickListener {
                 activity.leftFooter.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.openPost(activity.leftItems, position);
+            activity.handleItemClick(activity.leftItems, position);
         }
     }
 }

@@ -20,6 +20,6 @@ class ActMain2ListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openPost(items, position);
+        activity.handleItemClick(items, position);
     }
 }

@@ -56,7 +56,7 @@ class ActMain2RightItemClickListener implements AdapterView.OnItemClickListener 
                 }
             }
         } else {
-            activity.openPost(activity.rightItems, position);
+            activity.handleItemClick(activity.rightItems, position);
         }
     }
 }
