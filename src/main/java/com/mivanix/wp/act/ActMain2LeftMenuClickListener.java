@@ -1,6 +1,7 @@
 package com.mivanix.wp.act;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.mivanix.wp.api.NetworkUtil;
@@ -22,14 +23,14 @@ class ActMain2LeftMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, lock mode 1 is set on the left drawer panel and the click ends here.
+        // With no items, the left drawer panel is locked closed and the click ends here.
         if (activity.leftItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.leftDrawerPanel);
             return;
         }
         // Same when the left category list is empty and the category action is pressed.
         if (activity.leftCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.leftDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.leftDrawerPanel);
             return;
         }
         if (action == 4) {

@@ -1,6 +1,7 @@
 package com.mivanix.wp.act;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.mivanix.wp.api.NetworkUtil;
@@ -20,14 +21,14 @@ class ActMain2RightMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no items, lock mode 1 is set on the right drawer panel and nothing else runs.
+        // With no items, the right drawer panel is locked closed and nothing else runs.
         if (activity.rightItems.size() == 0 && (action == 1 || action == 2)) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.rightDrawerPanel);
             return;
         }
         // Same for the category action when there are no categories.
         if (activity.rightCategories.size() == 0 && action == 3) {
-            activity.drawerLayout.setDrawerLockMode(1, activity.rightDrawerPanel);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.rightDrawerPanel);
             return;
         }
         if (action == 4) {

@@ -41,13 +41,13 @@ class ActMain2ScrollListener implements NestedScrollView.OnScrollChangeListener 
         // Scrolling down past the top hides the fab; scrolling up shows it.
         if (scrollY > oldScrollY && scrollY > 0) {
             Log.i("Place", "HIDE");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 activity.hideFab();
             }
         }
         if (scrollY < oldScrollY) {
             Log.i("Place", "SHOW");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 activity.showFab();
             }
         }

@@ -26,8 +26,7 @@ class ActMain2SnackbarCallback implements UpdateListener {
             activity.onLoadComplete();
             snackbar.dismiss();
         } else {
-            // Duration -1 is the short snackbar length.
-            Snackbar loadingSnackbar = Snackbar.make(activity.findViewById(R.id.main_drawer_layout), activity.getResources().getString(R.string.loading), -1);
+            Snackbar loadingSnackbar = Snackbar.make(activity.findViewById(R.id.main_drawer_layout), activity.getResources().getString(R.string.loading), Snackbar.LENGTH_SHORT);
             TextView textView = (TextView) loadingSnackbar.getView().findViewById(R.id.snackbar_text);
             // The snackbar's text view is restyled so it uses the app typeface.
             textView.setTypeface(activity.typeface);
