@@ -154,22 +154,21 @@ public class ActSplash extends Activity {
         // Do nothing
     }
     /**
-     * Asks only for the permissions still missing, always with request code 200. -1 and 0 are the
-     * values of PERMISSION_DENIED and PERMISSION_GRANTED. Below Marshmallow, permissions are
-     * granted at install time, so data loads directly.
+     * Asks only for the permissions still missing, always with request code 200. Below Marshmallow,
+     * permissions are granted at install time, so data loads directly.
      */
     private void checkPermissions(){
         String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagePermState= ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int phoneStatePermState= ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-            if ( phoneStatePermState==-1 &&  storagePermState==-1) {
+            if ( phoneStatePermState==PackageManager.PERMISSION_DENIED &&  storagePermState==PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 200);
-            }else if (phoneStatePermState==-1){
+            }else if (phoneStatePermState==PackageManager.PERMISSION_DENIED){
                 ActivityCompat.requestPermissions(ActSplash.this, new String[]{PERMISSIONS[1]}, 200);
-            }else if (storagePermState==-1){
+            }else if (storagePermState==PackageManager.PERMISSION_DENIED){
                 ActivityCompat.requestPermissions(ActSplash.this, new String[]{PERMISSIONS[0]}, 200);
-            }else if (phoneStatePermState==0  &&  storagePermState==0){
+            }else if (phoneStatePermState==PackageManager.PERMISSION_GRANTED  &&  storagePermState==PackageManager.PERMISSION_GRANTED){
                 loadAppData();
             }
         }else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
