@@ -71,7 +71,7 @@ public class ActSplash extends Activity {
         // setStatusBarColor exists only from Lollipop on, so older devices keep the default bar.
         // parseColor throws IllegalArgumentException if the stored primary color is not a valid
         // color string.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Change statusbar color
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -159,7 +159,7 @@ public class ActSplash extends Activity {
      */
     private void checkPermissions(){
         String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagePermState= ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int phoneStatePermState= ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             if ( phoneStatePermState==PackageManager.PERMISSION_DENIED &&  storagePermState==PackageManager.PERMISSION_DENIED) {
@@ -171,7 +171,7 @@ public class ActSplash extends Activity {
             }else if (phoneStatePermState==PackageManager.PERMISSION_GRANTED  &&  storagePermState==PackageManager.PERMISSION_GRANTED){
                 loadAppData();
             }
-        }else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        }else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadAppData();
         }
     }
