@@ -20,9 +20,6 @@ class ActMain2FabMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-// Check menu state
-        if (activity.fabMenu.isOpened()) ;
-
         if (action == 1 || action == 2) {
             if (activity.menuItems.size() > 0) {
                 activity.fabMenu.toggle(true);

@@ -60,7 +60,6 @@ class RecyclerPostsLoadCallback implements ListFetchListener {
     @Override
     public void onError(Exception exception, int i, HorizontalPostAdapter horizontalPostAdapter, RecyclerView recyclerView, ProgressBar progressBar, int layoutType) {
         progressBar.setVisibility(View.GONE);
-        new ArrayList();
         List posts = new ArrayList();
         // Offline fallback: up to six cached posts of this category
         ContentDao contentDao = new ContentDao(this.actMain.context);

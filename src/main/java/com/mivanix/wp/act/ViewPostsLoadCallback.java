@@ -52,7 +52,6 @@ class ViewPostsLoadCallback implements ViewFetchListener {
     @Override
     public void onError(Exception exception, int i, View view, ProgressBar progressBar, int columns) {
         progressBar.setVisibility(View.GONE);
-        new ArrayList();
         List posts = new ArrayList();
         // Offline fallback: up to six cached posts of this category
         ContentDao contentDao = new ContentDao(this.actMain.context);
