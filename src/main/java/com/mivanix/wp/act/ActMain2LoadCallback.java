@@ -4,12 +4,9 @@ import com.mivanix.wp.api.ResponseParser;
 import com.mivanix.wp.api.fetch.FetchListener;
 
 /**
- * Callback for page loading
+ * Appends each fetched page to posts, then saves it to the database on a background thread.
  */
 class ActMain2LoadCallback implements FetchListener {
-    /**
-     * Appends each fetched page to posts, then saves it to the database on a background thread.
-     */
     final ActMain2 activity;
 
     ActMain2LoadCallback(final ActMain2 act) {

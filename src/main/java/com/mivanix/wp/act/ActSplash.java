@@ -48,7 +48,7 @@ public class ActSplash extends Activity {
     private Typeface font;
     private ImageView imageView;
     /**
-     * start and loader are package-visible flags shared with the callbacks built in this file.
+     * start and loader are package-visible flags shared with SplashUpdateCallback and SplashReadyTask.
      * onCreate reads start but never sets it itself.
      */
     boolean   start=false,loader=false;
