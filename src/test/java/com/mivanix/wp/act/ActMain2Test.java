@@ -187,7 +187,7 @@ public class ActMain2Test extends SiteTest {
         assertEquals(View.GONE, a.loadingBar.getVisibility());
     }
 
-    /** Issue 9: each drawer helper closes the drawer that holds its list; codes 5 exit and 7 share. */
+    /** Each drawer's list and footer close the drawer that holds them; menu types 5 exit and 7 share. */
     @Test
     public void drawerHelpersPairTheirDrawersAndCodes5And7() throws Exception {
         server.setSetting("NUM_MNRTYPE", "3");
