@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.hamirat.virait.R;
 import com.mivanix.wp.SiteTest;
 import com.mivanix.wp.api.AppSettings;
@@ -218,7 +219,7 @@ public class ActMain2Test extends SiteTest {
         b.getSupportActionBar().getCustomView().findViewById(R.id.linearLayout_right_icon).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(b).getNextStartedActivity().getAction());
         for (int i = 0; i < b.fabMenu.getChildCount(); i++) {
-            if (b.fabMenu.getChildAt(i) instanceof com.github.clans.fab.FloatingActionButton) {
+            if (b.fabMenu.getChildAt(i) instanceof FloatingActionButton) {
                 b.fabMenu.getChildAt(i).performClick();
             }
         }
