@@ -1004,7 +1004,7 @@ public class ActMain extends AppCompatActivity {
         RemoteImageLoader ril = new RemoteImageLoader(context);
         ril.animate = false;
         ril.load(item.getPic(), image, 4);
-        image.setOnClickListener(new PostClickListener(context, new NotificationClickHandler(this), item));
+        image.setOnClickListener(new PostClickListener(context, new ImageSectionClickHandler(this), item));
         contentLayout.addView(imageParent);
     }
 
@@ -1037,7 +1037,7 @@ public class ActMain extends AppCompatActivity {
         // screen is built.
         ril1.cacheEnabled = false;
         ril1.load(((MainPageItem) item.get(0)).getPic(), img1, 1);
-        img1.setOnClickListener(new PostClickListener(context, new HomeClickHandler(this), (MainPageItem) item.get(0)));
+        img1.setOnClickListener(new PostClickListener(context, new FirstBannerClickHandler(this), (MainPageItem) item.get(0)));
 
         TextView txt2 = (TextView) imageParent.findViewById(R.id.inflate_baner_main_txt2);
         txt2.setTypeface(mainTypeface);
@@ -1051,7 +1051,7 @@ public class ActMain extends AppCompatActivity {
         ril2.animate = false;
         ril2.cacheEnabled = false;
         ril2.load(((MainPageItem) item.get(1)).getPic(), img2, 1);
-        img2.setOnClickListener(new PostClickListener(context, new SearchClickHandler(this), (MainPageItem) item.get(1)));
+        img2.setOnClickListener(new PostClickListener(context, new SecondBannerClickHandler(this), (MainPageItem) item.get(1)));
 
         TextView txt3 = (TextView) imageParent.findViewById(R.id.inflate_baner_main_txt3);
         txt3.setTypeface(mainTypeface);
@@ -1065,7 +1065,7 @@ public class ActMain extends AppCompatActivity {
         ril3.animate = false;
         ril3.cacheEnabled = false;
         ril3.load(((MainPageItem) item.get(2)).getPic(), img3, 1);
-        img3.setOnClickListener(new PostClickListener(context, new FeedClickHandler(this), (MainPageItem) item.get(2)));
+        img3.setOnClickListener(new PostClickListener(context, new ThirdBannerClickHandler(this), (MainPageItem) item.get(2)));
 
 
         TextView txt4 = (TextView) imageParent.findViewById(R.id.inflate_baner_main_txt4);
@@ -1080,7 +1080,7 @@ public class ActMain extends AppCompatActivity {
         ril4.animate = false;
         ril4.cacheEnabled = false;
         ril4.load(((MainPageItem) item.get(3)).getPic(), img4, 1);
-        img4.setOnClickListener(new PostClickListener(context, new ListClickHandler(this), (MainPageItem) item.get(3)));
+        img4.setOnClickListener(new PostClickListener(context, new FourthBannerClickHandler(this), (MainPageItem) item.get(3)));
         contentLayout.addView(imageParent);
     }
 
@@ -1100,7 +1100,7 @@ public class ActMain extends AppCompatActivity {
         titleTxt.setText(String.valueOf(item.getTitle()));
         titleTxt.setTextColor(Color.parseColor(settings.getPrimaryColor()));
         titleTxt.setTypeface(mainTypeface);
-        moreBtn.setOnClickListener(new PostClickListener(context, new CategoryFilterClickHandler(this), item));
+        moreBtn.setOnClickListener(new PostClickListener(context, new HorizontalMoreClickHandler(this), item));
         contentLayout.addView(titleParent);
 
         View horizontalPostParent = getLayoutInflater().inflate(R.layout.inflate_recyclerview, null);
@@ -1138,7 +1138,7 @@ public class ActMain extends AppCompatActivity {
         titleTxt.setText(String.valueOf(item.getTitle()));
         titleTxt.setTextColor(Color.parseColor(settings.getPrimaryColor()));
         titleTxt.setTypeface(mainTypeface);
-        moreBtn.setOnClickListener(new PostClickListener(context, new TagFilterClickHandler(this), item));
+        moreBtn.setOnClickListener(new PostClickListener(context, new VerticalMoreClickHandler(this), item));
 
 
         contentLayout.addView(titleParent);

@@ -7,19 +7,20 @@ import com.mivanix.wp.listener.PostItemListener;
 import com.mivanix.wp.appset.MainPageItem;
 
 /**
- * Same action routing as the other post-item handlers: 1 post, 2 category filter, 3 browser;
- * unknown codes are ignored.
+ * Routes a clicked main-page item by its action code: 1 opens a post, 2 opens a category filter, 3
+ * opens a URL in the in-app browser.
  */
-class ListClickHandler implements PostItemListener {
+class ImageSectionClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    ListClickHandler(ActMain actMain) {
+    ImageSectionClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 
     @Override
     public void onPostItemClick(View view, MainPageItem mainPageItem) {
-        // The value must parse as an int for actions 1 and 2, or the click throws.
+        // Actions 1 and 2 carry a numeric value; a non-integer value throws NumberFormatException
+        // from parseInt. Any other action code does nothing.
         if (mainPageItem.getAction() == 1) {
             Intent intent = new Intent(this.actMain.context, ActViewPost.class);
             intent.putExtra("id", Integer.parseInt(mainPageItem.getValue()));

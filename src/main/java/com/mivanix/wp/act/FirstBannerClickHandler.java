@@ -7,13 +7,13 @@ import com.mivanix.wp.listener.PostItemListener;
 import com.mivanix.wp.appset.MainPageItem;
 
 /**
- * Same action routing as the other post-item handlers: 1 post, 2 category filter, 3 browser;
- * unknown codes are ignored.
+ * Same action routing as the image section handler: 1 post, 2 category filter, 3 browser; unknown
+ * codes are ignored.
  */
-class SearchClickHandler implements PostItemListener {
+class FirstBannerClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    SearchClickHandler(ActMain actMain) {
+    FirstBannerClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 

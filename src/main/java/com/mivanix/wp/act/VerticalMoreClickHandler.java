@@ -7,13 +7,13 @@ import com.mivanix.wp.listener.PostItemListener;
 import com.mivanix.wp.appset.MainPageItem;
 
 /**
- * Opens the filter screen for the item's value, whatever its action code; the value must parse as
- * an int.
+ * Opens the filter screen using the item's value as the id; a non-integer value throws
+ * NumberFormatException.
  */
-class CategoryFilterClickHandler implements PostItemListener {
+class VerticalMoreClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    CategoryFilterClickHandler(ActMain actMain) {
+    VerticalMoreClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 

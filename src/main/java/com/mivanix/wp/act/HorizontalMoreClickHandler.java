@@ -7,13 +7,13 @@ import com.mivanix.wp.listener.PostItemListener;
 import com.mivanix.wp.appset.MainPageItem;
 
 /**
- * Opens the filter screen using the item's value as the id; a non-integer value throws
- * NumberFormatException.
+ * Opens the filter screen for the item's value, whatever its action code; the value must parse as
+ * an int.
  */
-class TagFilterClickHandler implements PostItemListener {
+class HorizontalMoreClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    TagFilterClickHandler(ActMain actMain) {
+    HorizontalMoreClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 

@@ -10,10 +10,10 @@ import com.mivanix.wp.appset.MainPageItem;
  * Same action routing as the other post-item handlers: 1 post, 2 category filter, 3 browser;
  * unknown codes are ignored.
  */
-class FeedClickHandler implements PostItemListener {
+class ThirdBannerClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    FeedClickHandler(ActMain actMain) {
+    ThirdBannerClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 

@@ -7,13 +7,13 @@ import com.mivanix.wp.listener.PostItemListener;
 import com.mivanix.wp.appset.MainPageItem;
 
 /**
- * Same action routing as the notification handler: 1 post, 2 category filter, 3 browser; unknown
- * codes are ignored.
+ * Same action routing as the other post-item handlers: 1 post, 2 category filter, 3 browser;
+ * unknown codes are ignored.
  */
-class HomeClickHandler implements PostItemListener {
+class FourthBannerClickHandler implements PostItemListener {
     final ActMain actMain;
 
-    HomeClickHandler(ActMain actMain) {
+    FourthBannerClickHandler(ActMain actMain) {
         this.actMain = actMain;
     }
 
