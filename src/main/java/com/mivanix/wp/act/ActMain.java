@@ -750,7 +750,7 @@ public class ActMain extends AppCompatActivity {
     /**
      * Menu types 1 and 2 load menu items into leftPosts, and type 3 loads top-level categories
      * (parent=0) into leftCategories. Types 4, 5 and 7, and types 1 to 3 when they return nothing,
-     * get drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, panel). Type 6 also hides the panel and the action bar icon and title.
+     * lock the panel closed. Type 6 also hides the panel and the action bar icon and title.
      * Items are appended to the lists, so this must run only once per list.
      */
     private void loadLeftDrawer(int leftMenuType, int layoutType) {
@@ -813,7 +813,7 @@ public class ActMain extends AppCompatActivity {
 
     /**
      * This mirrors loadLeftDrawer for the right panel, including the same menu-type rules and the
-     * same drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, panel) call for empty or non-list types.
+     * panel locked closed for empty or non-list types.
      */
     private void loadRightDrawer(int rightMenuType, int layoutType) {
 

@@ -33,8 +33,8 @@ class ActMainLeftItemClickListener implements AdapterView.OnItemClickListener {
             contentDao.close();
             if (hasChildCategories) {
                 contentDao.open();
-                // Replaces the left list with the children, so any later get(position) refers to the new
-                // list.
+                // Replaces the left list with the children, so any later get(position) refers to
+                // the new list.
                 this.actMain.leftCategories = contentDao.getChildCategories(this.actMain.leftCategories.get(position).getId());
                 contentDao.close();
                 this.actMain.leftCategoryAdapter = new CategoryAdapter(this.actMain.context, R.layout.list_cat, this.actMain.leftCategories);

@@ -7,8 +7,8 @@ import com.mivanix.wp.adapter.CategoryAdapter;
 import com.mivanix.wp.content.ContentDao;
 
 /**
- * Right-side copy of ActMainLeftBackClickListener: steps the right list up one level and toggles its back
- * controls.
+ * Right-side copy of ActMainLeftBackClickListener: steps the right list up one level and toggles
+ * its back controls.
  */
 class ActMainRightBackClickListener implements View.OnClickListener {
     final ActMain activity;

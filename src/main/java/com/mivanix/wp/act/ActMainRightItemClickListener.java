@@ -34,8 +34,8 @@ class ActMainRightItemClickListener implements AdapterView.OnItemClickListener {
             contentDao.close();
             if (hasChildCategories) {
                 contentDao.open();
-                // After this, rightCategories holds the children, so later get(position) calls index into
-                // the new list.
+                // After this, rightCategories holds the children, so later get(position) calls
+                // index into the new list.
                 this.actMain.rightCategories = contentDao.getChildCategories(this.actMain.rightCategories.get(position).getId());
                 contentDao.close();
                 this.actMain.rightCategoryAdapter = new CategoryAdapter(this.actMain.context, R.layout.list_cat, this.actMain.rightCategories);
